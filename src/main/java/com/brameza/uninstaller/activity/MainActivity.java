@@ -1,0 +1,231 @@
+package com.brameza.uninstaller.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadatia.andes.app.AndesApplication;
+import com.quadatia.andes.resource.general.GenStrings;
+import com.brameza.uninstaller.R;
+import com.brameza.uninstaller.app.UninstallerApplication;
+import com.brameza.uninstaller.dto.UninstallerDto;
+import com.brameza.uninstaller.dto.UninstallerSort;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+import ui.activity.OptionsActivity;
+import callback.SortCallback;
+import constants.Constants;
+import data.PrefsModule;
+import delegate.ActivityDelegateState;
+import app.list.UninstallerAdapter;
+import listener.SortConfirmListener;
+import share.ShareHelper;
+import app.sort.SortOptionsDialog;
+import text.TextFormat;
+import ui.Views;
+import util.Flags;
+import util.Intents;
+import util.Packages;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public class MainActivity extends OptionsActivity {
+
+  public UninstallerApplication app;
+  public RecyclerView itemList;
+  public UninstallerAdapter adapter;
+  public MaterialSearchView searchView;
+
+  public MainActivity() {
+    super(R.layout.activity_main,
+      R.id.toolbar,
+      false,
+      true,
+      true,
+      R.id.donate,
+      R.id.ads,
+      "ca-app-pub-0000000000000000/0000000000");
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Back closes an open search first and only leaves the screen when none is open.
+    if (searchView.isSearchOpen()) {
+      searchView.closeSearch();
+    } else {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // reading the field initializes its class
+    final String[] values = Constants.values;
+    app = (UninstallerApplication)getApplicationContext();
+    itemList = (RecyclerView)findViewById(R.id.itemList);
+    // Promises that item changes never resize the RecyclerView, so it can skip a full layout.
+    itemList.setHasFixedSize(true);
+    itemList.setLayoutManager(new LinearLayoutManager(this));
+    adapter = new UninstallerAdapter(this);
+    itemList.setAdapter(adapter);
+    searchView = (MaterialSearchView)findViewById(R.id.search_view);
+    searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
+      @Override
+      public boolean onQueryTextChange(final String query) {
+        applyQuery(query);
+        // false leaves the search view's own handling of the event in place.
+        return false;
+      }
+
+      @Override
+      public boolean onQueryTextSubmit(final String query) {
+        applyQuery(query);
+        return false;
+      }
+    });
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // Every time the screen becomes visible it starts with search closed.
+    this.searchView.closeSearch();
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(final Menu menu) {
+    super.onCreateOptionsMenu(menu);
+    // findItem below returns null unless one of these menus holds action_search.
+    this.activityDelegate.activity.getMenuInflater().inflate(R.menu.options_main, menu);
+    this.activityDelegate.activity.getMenuInflater().inflate(R.menu.options_common, menu);
+    final MenuItem searchItem = menu.findItem(R.id.action_search);
+    this.searchView.setMenuItem(searchItem);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(final MenuItem item) {
+    final int id = item.getItemId();
+    if (id == R.id.refresh) {
+      // A null query reloads every item unfiltered.
+      applyQuery(null);
+      return true;
+    }
+    if (id == R.id.sort) {
+      final SortOptionsDialog sortDialog = app.eventBus;
+      final SortCallback callback = new SortCallback(this);
+      final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      // reading the field initializes its class
+      final boolean enabled = Flags.enabled;
+      final AndesApplication application = (AndesApplication)getApplicationContext();
+      final UninstallerSort.Type type = sortDialog.preferences.sortType();
+      final UninstallerSort.Direction direction = sortDialog.preferences.sortDirection();
+      final View view = Views.inflate(this, sortDialog.contentLayout);
+      // pre-select the radio buttons of the current sort settings
+      final Integer typeButtonId = sortDialog.typeButtons.get(type);
+      // A type with no mapped button leaves the group unchecked.
+      if (typeButtonId != null) {
+        ((RadioButton)view.findViewById(typeButtonId)).setChecked(true);
+      }
+      final Integer directionButtonId = sortDialog.directionButtons.get(direction);
+      if (directionButtonId != null) {
+        ((RadioButton)view.findViewById(directionButtonId)).setChecked(true);
+      }
+      final View titleView = Views.inflate(this, sortDialog.titleLayout);
+      final AlertController.AlertParams params = builder.a;
+      params.e = titleView;
+      params.o = view;
+      builder.b(application.stringGen.ok, new SortConfirmListener(sortDialog, view, callback));
+      builder.c();
+      return true;
+    }
+    if (id == R.id.shareAll) {
+      final PrefsModule module = app.prefsModule;
+      final StringBuilder builder = new StringBuilder();
+      // One "name - description" line per item; with no items an empty text is shared.
+      for (final UninstallerDto dto : module.getItems()) {
+        builder.append(TextFormat.format("%s - %s\n", dto.name, Packages.describe(dto.packageName)));
+      }
+      ShareHelper.share(this,
+        module.application.appModule.shareTitle,
+        module.application.appModule.shareSubject,
+        builder.toString());
+      return true;
+    }
+    if (id == R.id.contact) {
+      final String subject = this.app.appModule.mailSubject;
+      final ActivityDelegateState state = this.menuDelegate.state;
+      final Activity activity = state.activity;
+      final GenStrings stringGen = state.application.stringGen;
+      // SENDTO with a mailto URI offers only apps that handle email.
+      Intents.start(activity,
+        new Intent("android.intent.action.SENDTO")
+          .setData(Uri.parse(TextFormat.format("mailto:%s", stringGen.contactEmail)))
+          .putExtra("android.intent.extra.SUBJECT", subject)
+          .putExtra("android.intent.extra.TEXT", stringGen.contactText));
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  /**
+   * prefsModule is registered only between onResume and onPause; the add and remove must stay
+   * paired.
+   */
+  @Override
+  public void onPause() {
+    super.onPause();
+    ((Collection)this.activityDelegate.listenerRegistry.entries).remove(this.app.prefsModule);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    ((Collection)this.activityDelegate.listenerRegistry.entries).add(this.app.prefsModule);
+    // The list is rebuilt on every resume, so changes made while paused appear.
+    applyQuery(null);
+  }
+
+  /**
+   * Rebuilds the adapter's items from prefsModule, keeping names containing the query,
+   * case-insensitively; null or an empty query keeps all.
+   */
+  public void applyQuery(final String query) {
+    adapter.items.clear();
+
+    final List<UninstallerDto> items = app.prefsModule.getItems();
+
+    if (query != null) {
+      final Iterator<UninstallerDto> iterator = items.iterator();
+      while (iterator.hasNext()) {
+        // Both sides are lowercased with the default locale.
+        if (!iterator.next().name.toLowerCase().contains(query.toLowerCase())) {
+          // Removal goes through the iterator, since removing from the list inside the loop throws
+          // ConcurrentModificationException.
+          iterator.remove();
+        }
+      }
+    }
+
+    for (final UninstallerDto item : items) {
+      adapter.items.add(item);
+    }
+
+    // The whole list is replaced, so a full refresh is signalled rather than per-item changes.
+    adapter.notifyDataSetChanged();
+  }
+
+}

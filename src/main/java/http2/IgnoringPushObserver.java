@@ -1,0 +1,41 @@
+package http2;
+
+import bytestream.Buffer;
+import bytestream.Source;
+import java.io.IOException;
+import java.util.List;
+
+import app.util2.Util;
+
+/**
+ * Accepts every push and keeps none of it; each callback only rejects a null argument and then
+ * returns true.
+ */
+public final class IgnoringPushObserver implements PushObserver {
+  @Override
+  public boolean onRequest(int streamId, List<Header> requestHeaders) {
+    Util.requireNonNull(requestHeaders, "requestHeaders");
+    return true;
+  }
+
+  @Override
+  public boolean onHeaders(int streamId, List<Header> responseHeaders, boolean last) {
+    Util.requireNonNull(responseHeaders, "responseHeaders");
+    return true;
+  }
+
+  @Override
+  public void onReset(int streamId, ErrorCode errorCode) {
+    Util.requireNonNull(errorCode, "errorCode");
+  }
+
+  @Override
+  public boolean onData(int streamId, Source source, int byteCount, boolean last)
+      throws IOException {
+    // The source must be a Buffer, or the cast fails. Skipping byteCount bytes consumes the chunk
+    // without storing it.
+    Util.requireNonNull(source, "source");
+    ((Buffer) source).skip(byteCount);
+    return true;
+  }
+}
