@@ -67,8 +67,8 @@ public class AnalyticsReporter {
             }
          } catch (Throwable e) {
             AndesLogger log = AnalyticsReporter.LOG;
-            String message = log.describe(e);
-            Log.e(log.tag, log.format(message), e);
+            String message = log.formatThrowable(e);
+            Log.e(log.tag, log.formatMessage(message), e);
          }
 
       }
@@ -81,7 +81,7 @@ public class AnalyticsReporter {
       this.tracker = new Tracker();
       this.deviceId = app.storageGen.deviceId();
       // Removes the fixed package prefix. The dots are escaped so they match literally.
-      this.packageName = app.getPackageName().replaceAll("com\\.examplevendor\\.", "");
+      this.packageName = app.getPackageName().replaceAll("com\\.brameza\\.", "");
       // Delay 0 flushes at once. After that, 15 seconds pass between the end of one run and the
       // start of the next.
       app.executor.scheduleWithFixedDelay(this.flushTask, 0L, 15L, TimeUnit.SECONDS);

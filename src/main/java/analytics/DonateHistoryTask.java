@@ -3,7 +3,7 @@ package analytics;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.quadatia.epic.atom.dto.AnalyticsEventDonate;
 
-import strings.Strings;
+import text.Strings;
 
 /**
  * Records a past purchase as a donate event, then asks for an immediate flush.

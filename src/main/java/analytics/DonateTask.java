@@ -3,7 +3,7 @@ package analytics;
 import com.android.billingclient.api.Purchase;
 import com.quadatia.epic.atom.dto.AnalyticsEventDonate;
 
-import strings.Strings;
+import text.Strings;
 
 /**
  * Records a completed purchase as a donate event, then asks for an immediate flush.

@@ -10,17 +10,17 @@ import com.quadatia.epic.dto.StringDto;
 import com.quadatia.epic.geo.dto.IpGeoData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import bytestream.BufferedSource;
-import charsets.Charsets;
-import http.HttpClient;
-import http.MediaType;
-import bytestream.Request;
-import http.Response;
-import http.ResponseBody;
-import httpcall.RealCall;
-import httputil.Sources;
-import json.Mappers;
-import netclient.ClientHolder;
+import okio.BufferedSource;
+import kotlin.text.Charsets;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.Util;
+import json.JsonMapper;
+import http.HttpCaller;
 import support.SegmentUtil;
 import app.util.AppUtils;
 
@@ -83,7 +83,7 @@ public class StartEventTask implements Runnable {
       String deviceModel = Build.MODEL;
       AnalyticsEventStart event = new AnalyticsEventStart(System.currentTimeMillis(), this.reporter.deviceId, this.reporter.packageName, isPain, appCode,
               appName, country, countryName, country3Char, lang, langName, lang3Char, networkCountryIso, simCountryIso, ipList, os, deviceMfg, deviceModel);
-      ClientHolder holder = this.reporter.tracker.client;
+      HttpCaller holder = this.reporter.tracker.client;
       IpGeoData geo = null;
       StringDto result;
       // Any lookup failure, non-200 status included, becomes an error result, and the event is
@@ -93,13 +93,13 @@ public class StartEventTask implements Runnable {
          builder.url("http://ip-api.com/json");
          builder.method("GET", null);
          Request request = builder.build();
-         HttpClient client = holder.httpClient;
+         OkHttpClient client = holder.httpClient;
          Response response = new RealCall(client, request, false).execute();
-         int code = response.code;
+         int code = response.code();
          if (code != 200) {
             result = new StringDto(BasicDto.Status.error, "code: " + code);
          } else {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             String text;
             // A missing body still counts as ok, with null text.
             if (body == null) {
@@ -113,7 +113,7 @@ public class StartEventTask implements Runnable {
                   if (type == null || (charset = type.charset(Charsets.UTF_8)) == null) {
                      charset = Charsets.UTF_8;
                   }
-                  text = source.readString(Sources.readBomAsCharset(source, charset));
+                  text = source.readString(Util.readBomAsCharset(source, charset));
                } catch (Throwable e) {
                   // The source is closed whether reading succeeds or fails. The failure then
                   // reaches the outer catch.
@@ -130,7 +130,7 @@ public class StartEventTask implements Runnable {
 
       if (result.isOk()) {
          String json = result.getData();
-         ObjectMapper mapper = Mappers.MAPPER;
+         ObjectMapper mapper = JsonMapper.mapper;
          Object value;
          // Unparsable or null text throws out of run here, so the event is neither stored nor
          // flushed.

@@ -2,7 +2,7 @@ package analytics;
 
 import com.quadatia.epic.atom.dto.AnalyticsEventTrack;
 
-import format.Formats;
+import text.Strings;
 
 /**
  * Builds a track event on the executor, stores it, then asks for an immediate flush.
@@ -14,7 +14,7 @@ public class TrackEventTask implements Runnable {
 
    @Override
    public void run() {
-      String tag = Formats.format(this.format, this.args);
+      String tag = Strings.format(this.format, this.args);
       // The timestamp is taken when the task runs, not when logEvent was called.
       AnalyticsEventTrack event = new AnalyticsEventTrack(System.currentTimeMillis(), this.reporter.deviceId, this.reporter.packageName, tag);
       this.reporter.storage.add(event);

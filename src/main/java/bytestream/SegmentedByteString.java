@@ -198,7 +198,7 @@ public final class SegmentedByteString extends ByteString {
             s++;
             pos = pos2;
         }
-        buffer.size += (long) size();
+        buffer.size += (long) byteCount;
     }
 
     /**

@@ -5,7 +5,7 @@ import bytestream.Source;
 import java.io.IOException;
 import java.util.List;
 
-import app.util2.Util;
+import app.util.CommonUtils;
 
 /**
  * Accepts every push and keeps none of it; each callback only rejects a null argument and then
@@ -14,19 +14,19 @@ import app.util2.Util;
 public final class IgnoringPushObserver implements PushObserver {
   @Override
   public boolean onRequest(int streamId, List<Header> requestHeaders) {
-    Util.requireNonNull(requestHeaders, "requestHeaders");
+    CommonUtils.checkNotNull(requestHeaders, "requestHeaders");
     return true;
   }
 
   @Override
   public boolean onHeaders(int streamId, List<Header> responseHeaders, boolean last) {
-    Util.requireNonNull(responseHeaders, "responseHeaders");
+    CommonUtils.checkNotNull(responseHeaders, "responseHeaders");
     return true;
   }
 
   @Override
   public void onReset(int streamId, ErrorCode errorCode) {
-    Util.requireNonNull(errorCode, "errorCode");
+    CommonUtils.checkNotNull(errorCode, "errorCode");
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class IgnoringPushObserver implements PushObserver {
       throws IOException {
     // The source must be a Buffer, or the cast fails. Skipping byteCount bytes consumes the chunk
     // without storing it.
-    Util.requireNonNull(source, "source");
+    CommonUtils.checkNotNull(source, "source");
     ((Buffer) source).skip(byteCount);
     return true;
   }

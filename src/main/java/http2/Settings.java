@@ -1,6 +1,6 @@
 package http2;
 
-import app.util2.Util;
+import app.util.CommonUtils;
 
 /**
  * Setting values indexed by setting id, with a bitmask of which of them are present.
@@ -29,7 +29,7 @@ public final class Settings {
    * example, a mask of 1 << 7 overwrites only id 7.
    */
   public final void merge(Settings other) {
-    Util.requireNonNull(other, "other");
+    CommonUtils.checkNotNull(other, "other");
     for (int i = 0; i < COUNT; i++) {
       boolean present = (((1 << i) & other.presentMask) != 0);
       if (present) set(i, other.values[i]);

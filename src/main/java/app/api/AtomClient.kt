@@ -16,7 +16,9 @@ import java.util.concurrent.TimeUnit
 
 class AtomClient(useLocal: Boolean) {
 
-    val baseUrl: String = if (useLocal) "http://203.0.113.117" else "http://atom.example"
+    // The system property atom.url, when set, points the client at another server, such as the
+    // stand-in on this machine.
+    val baseUrl: String = System.getProperty("atom.url") ?: if (useLocal) "http://203.0.113.117" else "http://atom.example"
     val client: HttpCaller = HttpCaller(
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)

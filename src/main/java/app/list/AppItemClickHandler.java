@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.brameza.uninstaller.app.UninstallerApplication;
 import com.brameza.uninstaller.dto.UninstallerDto;
 import constants.Defaults;
-import strings.AppStrings;
+import modules.AppModule;
 
 /**
  * Tap and long press both open the same action menu for the row's item.
@@ -47,7 +47,7 @@ public class AppItemClickHandler implements View.OnLongClickListener, View.OnCli
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // This order must match the which indexes handled in UninstallerActionListener.
         CharSequence[] items = new CharSequence[5];
-        AppStrings strings = listener.app.strings;
+        AppModule strings = listener.app.appModule;
         items[0] = strings.uninstall;
         items[1] = strings.open;
         items[2] = strings.settings;

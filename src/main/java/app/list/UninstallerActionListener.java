@@ -15,7 +15,7 @@ import com.brameza.uninstaller.dto.UninstallerDto;
 import constants.Defaults;
 import prefs.PrefsModule;
 import store.PackageUtils;
-import text.StringFormat;
+import text.Strings;
 
 /**
  * The which index follows the menu order built in AppItemClickHandler: 0 uninstall, 1 open, 2
@@ -38,7 +38,7 @@ public class UninstallerActionListener implements DialogInterface.OnClickListene
                 // RETURN_RESULT asks for the outcome to come back through onActivityResult under
                 // UNINSTALL_REQUEST_CODE.
                 this.activity.startActivityForResult(new Intent("android.intent.action.UNINSTALL_PACKAGE",
-                        Uri.parse(StringFormat.format("package:%s", packageName))).putExtra("android.intent.extra.RETURN_RESULT", true),
+                        Uri.parse(Strings.format("package:%s", packageName))).putExtra("android.intent.extra.RETURN_RESULT", true),
                         Defaults.UNINSTALL_REQUEST_CODE);
                 break;
             case 1:
@@ -49,7 +49,7 @@ public class UninstallerActionListener implements DialogInterface.OnClickListene
                 }
                 break;
             case 2:
-                Uri uri = Uri.parse(StringFormat.format("package:%s", packageName));
+                Uri uri = Uri.parse(Strings.format("package:%s", packageName));
                 // These flags start the details screen in a fresh task rather than on top of this
                 // one.
                 this.activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -61,14 +61,14 @@ public class UninstallerActionListener implements DialogInterface.OnClickListene
                 PrefsModule prefsModule = this.app.prefsModule;
                 Activity activity = this.activity;
                 Object[] args = new Object[2];
-                args[0] = prefsModule.modules.appModule.shareTitle;
+                args[0] = prefsModule.application.appModule.shareTitle;
                 ApplicationInfo applicationInfo;
                 try {
                     applicationInfo = prefsModule.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 } catch (Throwable e) {
                     AndesLogger log = prefsModule.log;
-                    String s = log.describe(e);
-                    Log.w(log.tag, log.format(s), e);
+                    String s = log.formatThrowable(e);
+                    Log.w(log.tag, log.formatMessage(s), e);
                     // A failed lookup leaves an empty label, so the text ends in " - ".
                     applicationInfo = null;
                 }
@@ -76,7 +76,7 @@ public class UninstallerActionListener implements DialogInterface.OnClickListene
                 // For example, shareTitle "Try" and label "Maps" give "Try - Maps".
                 String format = String.format("%s - %s", args);
                 String storeUrl = PackageUtils.getStoreUrl(packageName);
-                CommonUtils.shareText(activity, prefsModule.modules.appModule.share, format, storeUrl);
+                CommonUtils.shareText(activity, prefsModule.application.appModule.share, format, storeUrl);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brameza.uninstaller.dto.UninstallerDto;
 import constants.Defaults;
 import recycler.BaseViewHolder;
-import text.StringFormat;
+import text.Strings;
 
 import java.util.Date;
 
@@ -35,7 +35,7 @@ public class UninstallerViewHolder extends BaseViewHolder {
         this.itemView.setTag(uninstallerDto);
         this.icon.setImageDrawable(uninstallerDto.icon);
         // name and version, cut to at most 128 characters
-        String name = StringFormat.format("%s %s", uninstallerDto.name, uninstallerDto.versionName);
+        String name = Strings.format("%s %s", uninstallerDto.name, uninstallerDto.versionName);
         this.nameView.setText(name != null ? name.substring(0, Math.min(name.length(), 128)) : name);
         long size = uninstallerDto.size;
         double bytes = size;
@@ -45,10 +45,10 @@ public class UninstallerViewHolder extends BaseViewHolder {
         double gigabytes = bytes / 1.073741824E09;
         double megabytes = bytes / 1.048576E06;
         double kilobytes = bytes / 1024.0;
-        this.sizeView.setText(gigabytes > 1.0 ? StringFormat.format("%.1fGB", Double.valueOf(gigabytes))
-                : megabytes > 1.0 ? StringFormat.format("%.1fMB", Double.valueOf(megabytes))
-                : kilobytes > 1.0 ? StringFormat.format("%.1fKB", Double.valueOf(kilobytes))
-                : StringFormat.format("%dB", Long.valueOf(size)));
+        this.sizeView.setText(gigabytes > 1.0 ? Strings.format("%.1fGB", Double.valueOf(gigabytes))
+                : megabytes > 1.0 ? Strings.format("%.1fMB", Double.valueOf(megabytes))
+                : kilobytes > 1.0 ? Strings.format("%.1fKB", Double.valueOf(kilobytes))
+                : Strings.format("%dB", Long.valueOf(size)));
         long timestamp = uninstallerDto.timestamp;
         // The timestamp is in milliseconds since the epoch and is shown in the device's long date
         // format.

@@ -65,7 +65,7 @@ public class MessageCheckTask implements Runnable {
                         // A Simple message is not marked done here. Its dialog callback does that,
                         // so it shows again until the user confirms it.
                         if (type == AtomMessage.Type.Simple) {
-                            new MessageDialog(activity, message.title, message.text, manager.app.stringGen.okText,
+                            new MessageDialog(activity, message.title, message.text, manager.app.stringGen.ok,
                                     new MessageDoneCallback(manager, message)).show(2, 30);
                             return;
                         }
@@ -75,7 +75,7 @@ public class MessageCheckTask implements Runnable {
                             // check. An up-to-date app falls through and marks the message done
                             // without showing anything.
                             if (manager.version.versionCode < message.version.intValue()) {
-                                new MessageDialog(activity, message.title, message.text, manager.app.stringGen.actionText,
+                                new MessageDialog(activity, message.title, message.text, manager.app.stringGen.install,
                                         new UpdatePromptCallback(manager, activity)).show(2, 30);
                                 return;
                             }
@@ -86,7 +86,7 @@ public class MessageCheckTask implements Runnable {
                             // done silently.
                             if (AppUtils.getInstalledPackageInfo(manager.app, message.packageName) == null) {
                                 if (CommonUtils.canOpenStore(manager.app)) {
-                                    new MessageDialog(activity, message.title, message.text, manager.app.stringGen.actionText,
+                                    new MessageDialog(activity, message.title, message.text, manager.app.stringGen.install,
                                             new InstallPromptCallback(manager, message, activity)).show(2, 30);
                                 }
                                 return;
@@ -111,8 +111,8 @@ public class MessageCheckTask implements Runnable {
                     }
                 } catch (Throwable e) {
                     AndesLogger log = MessageHandler.LOG;
-                    String s = log.describe(e);
-                    Log.e(log.tag, log.format(s), e);
+                    String s = log.formatThrowable(e);
+                    Log.e(log.tag, log.formatMessage(s), e);
                 }
             }
         });

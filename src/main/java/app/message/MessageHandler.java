@@ -3,6 +3,7 @@ package app.message;
 import android.content.pm.PackageInfo;
 
 import analytics.AnalyticsReporter;
+import analytics.TrackEventTask;
 import app.api.AtomClient;
 import app.util.AppUtils;
 import com.quadatia.andes.app.AndesApplication;
@@ -27,7 +28,7 @@ public class MessageHandler {
         deviceId = app.storageGen.deviceId();
         // Strips the fixed prefix before sending the name; "com.brameza.uninstaller" becomes
         // "uninstaller".
-        packageName = app.getPackageName().replaceAll("com\\.doggoapps\\.", "");
+        packageName = app.getPackageName().replaceAll("com\\.brameza\\.", "");
         PackageInfo info = AppUtils.getInstalledPackageInfo(app, app.getPackageName());
         // Version is read once, so it stays fixed for the life of this handler.
         version = new VersionInfo<>(info.versionCode, info.versionName);
@@ -42,6 +43,6 @@ public class MessageHandler {
         storage.writeToDiskAsync();
         AnalyticsReporter reporter = app.atom.reporter;
         Object[] args = {message.id};
-        reporter.client.executor.execute(new AnalyticsReporter.TrackEventTask(reporter, "message.done: %s", args));
+        reporter.app.executor.execute(new TrackEventTask(reporter, "message.done: %s", args));
     }
 }

@@ -1,6 +1,5 @@
 package app.sort;
 
-import collection.ListUtils;
 import com.brameza.uninstaller.R;
 import com.brameza.uninstaller.app.UninstallerApplication;
 import com.brameza.uninstaller.dto.UninstallerDto;
@@ -9,6 +8,7 @@ import com.brameza.uninstaller.storage.UninstallerStorage;
 import sorting.SortDialog;
 import sorting.SortOption;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -20,8 +20,8 @@ public class SortOptionsDialog extends SortDialog<UninstallerDto, UninstallerSor
      * Every id here must exist in R.layout.dialog_sort. For example, choosing R.id.size sorts by
      * Size.
      */
-    public static final List<SortOption<UninstallerSort.Type>> sortTypeOptions = ListUtils.asList(new SortOption[]{new SortOption<>(UninstallerSort.Type.Name, R.id.name), new SortOption<>(UninstallerSort.Type.Size, R.id.size), new SortOption<>(UninstallerSort.Type.Timestamp, R.id.timestamp)});
-    public static final List<SortOption<UninstallerSort.Direction>> sortDirectionOptions = ListUtils.asList(new SortOption[]{new SortOption<>(UninstallerSort.Direction.Ascending, R.id.asc), new SortOption<>(UninstallerSort.Direction.Descending, R.id.desc)});
+    public static final List<SortOption<UninstallerSort.Type>> sortTypeOptions = Arrays.asList(new SortOption[]{new SortOption<>(UninstallerSort.Type.Name, R.id.name), new SortOption<>(UninstallerSort.Type.Size, R.id.size), new SortOption<>(UninstallerSort.Type.Timestamp, R.id.timestamp)});
+    public static final List<SortOption<UninstallerSort.Direction>> sortDirectionOptions = Arrays.asList(new SortOption[]{new SortOption<>(UninstallerSort.Direction.Ascending, R.id.asc), new SortOption<>(UninstallerSort.Direction.Descending, R.id.desc)});
     public final UninstallerStorage storage;
 
     public SortOptionsDialog(UninstallerApplication application) {

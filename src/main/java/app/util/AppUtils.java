@@ -10,10 +10,9 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
-import collections.EmptyItems;
 import compat.AppOpsHelper;
-import objects.ObjectUtils;
 import ranges.NumberRange;
 import ranges.StepRange;
 
@@ -66,7 +65,7 @@ public class AppUtils {
                 packageName = packagesForUid[0];
             }
             int mode;
-            if (android.os.Process.myUid() == myUid && ObjectUtils.areEqual(context.getPackageName(), packageName)) {
+            if (android.os.Process.myUid() == myUid && Objects.equals(context.getPackageName(), packageName)) {
                 // On API 29+ the calling uid is checked first. Only if that is allowed is this uid
                 // checked with its op package name.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -116,7 +115,7 @@ public class AppUtils {
         switch(list.size())
         {
             case 0:
-                return (List<T>) EmptyItems.INSTANCE;
+                return Collections.emptyList();
             case 1:
                 return listOf(list.get(0));
             default:

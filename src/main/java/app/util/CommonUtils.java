@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +19,7 @@ import build.BuildInfo;
 import enums.IntValued;
 import enums.Valued;
 import platform.PlatformSupport;
+import store.PackageUtils;
 import widget.HintProvider;
 
 public class CommonUtils {
@@ -155,6 +157,11 @@ public class CommonUtils {
         intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         activity.startActivity(Intent.createChooser(intent, title));
+    }
+    /* True when some app can open a store page. */
+    public static boolean canOpenStore(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PackageUtils.MARKET_URL + context.getPackageName()));
+        return intent.resolveActivity(context.getPackageManager()) != null;
     }
     public static InputConnection createInputConnectionWithHint(InputConnection baseInputConnection, EditorInfo outAttrs, View hostView) {
         // Sets a hint only when a connection exists and the editor has none. The nearest

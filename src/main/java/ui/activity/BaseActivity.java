@@ -6,19 +6,18 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.quadatia.andes.app.AndesApplication;
 import com.quadatia.andes.resource.general.GenStrings;
 
-import activitycompat.ActivityPermissions;
 import activitystate.ActivityDelegateState;
-import appcompat.CompatActivity;
-import appcompat.TitleBar;
 import callbacks.ResultCallbacks;
-import contextcompat.ContextPermissions;
 import listeners.ResultListener;
 import navigation.NavigationDelegate;
 import permlisteners.PermissionListener;
@@ -34,7 +33,7 @@ import java.util.Collection;
  * Base screen that keeps its per-activity state in an ActivityDelegateState. It sets up the
  * toolbar, checks permissions on start and forwards results to registered listeners.
  */
-public class BaseActivity extends CompatActivity implements NavigationDelegate {
+public class BaseActivity extends AppCompatActivity implements NavigationDelegate {
 
     public final ActivityDelegateState delegate;
     public final int toolbarId;
@@ -68,7 +67,7 @@ public class BaseActivity extends CompatActivity implements NavigationDelegate {
         BaseActivity host = (BaseActivity) state.host;
         Toolbar toolbar = (Toolbar) host.findViewById(host.toolbarId);
         host.getDelegate().setSupportActionBar(toolbar);
-        TitleBar titleBar = host.getSupportActionBar();
+        ActionBar titleBar = host.getSupportActionBar();
         // The action bar can be null; then all title options are skipped.
         if (titleBar != null) {
             titleBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
@@ -98,7 +97,7 @@ public class BaseActivity extends CompatActivity implements NavigationDelegate {
         super.onStart();
         ActivityDelegateState state = delegate;
         // Logs "<tag name>.onStart" on every start.
-        state.app.atom.tracker.track(Strings.format("%s.%s", state.tag.name, "onStart"));
+        state.app.atom.reporter.logEvent(Strings.format("%s.%s", state.tag, "onStart"));
         // This runs on every start, so permissions still missing are requested again each time.
         if (state.checkPermissions) {
             String[] permissions = state.app.permissions;
@@ -106,13 +105,12 @@ public class BaseActivity extends CompatActivity implements NavigationDelegate {
             boolean allGranted = true;
             for (String permission : permissions) {
                 // A result of 0 means granted; one missing permission makes allGranted false.
-                allGranted &= ContextPermissions.checkSelfPermission(helper.activity, permission) == 0;
+                allGranted &= ContextCompat.checkSelfPermission(helper.activity, permission) == 0;
             }
             if (!allGranted) {
                 boolean showRationale = false;
                 for (String permission : permissions) {
                     Activity activity = state.permissionHelper.activity;
-                    int compatState = ActivityPermissions.state;
                     // The rationale check exists only from API 23; on earlier versions it counts
                     // as false.
                     showRationale |= Build.VERSION.SDK_INT >= 23
@@ -124,19 +122,18 @@ public class BaseActivity extends CompatActivity implements NavigationDelegate {
                     Context context = state.activity;
                     GenStrings strings = state.app.stringGen;
                     String title = strings.permissionTitle;
-                    String message = strings.permissionMessage;
+                    String message = strings.permissionRationale;
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    AlertController.AlertParams params = builder.P;
-                    params.d = title;
-                    params.f = message;
+                    builder.setTitle(title);
+                    builder.setMessage(message);
                     boolean appsFlag = Apps.flag;
-                    builder.b(((AndesApplication) context.getApplicationContext()).stringGen.ok, null);
-                    builder.c();
+                    builder.setPositiveButton(((AndesApplication) context.getApplicationContext()).stringGen.ok, null);
+                    builder.show();
                 }
                 // Request code 1 is handled in onRequestPermissionsResult.
                 if (permissions.length > 0) {
                     // The request is sent right after the rationale step and does not wait for it.
-                    ActivityPermissions.requestPermissions(state.permissionHelper.activity, permissions, 1);
+                    ActivityCompat.requestPermissions(state.permissionHelper.activity, permissions, 1);
                 }
             }
         }

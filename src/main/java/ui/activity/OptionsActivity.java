@@ -20,9 +20,9 @@ import java.util.concurrent.TimeUnit;
 
 import activitystate.ActivityDelegateState;
 import activitystate.MenuDelegateState;
-import messaging.MessageChecker;
-import messaging.MessageTask;
-import sharing.ShareUtil;
+import app.message.MessageCheckTask;
+import app.message.MessageHandler;
+import app.util.CommonUtils;
 import support.ActivityInit;
 import support.DelayedPrompt;
 import support.SupportButtonListener;
@@ -96,7 +96,7 @@ public class OptionsActivity extends BaseActivity {
             ActivityDelegateState activityState = state.activityState;
             Activity activity = activityState.activity;
             GenStrings strings = activityState.app.stringGen;
-            ShareUtil.share(activity, strings.inviteTitle, strings.inviteSubject, strings.inviteText);
+            CommonUtils.shareText(activity, strings.inviteFriends, strings.inviteFriendsSubject, strings.inviteFriendsText);
             handled = true;
         }
         // Handled items return true without calling super.
@@ -137,7 +137,7 @@ public class OptionsActivity extends BaseActivity {
             Button button = panel.button;
             GenStrings strings = panel.app.stringGen;
             // The label reads "remove ads" while ads are on, otherwise "support".
-            button.setText(ads ? strings.removeAdsLabel : strings.supportLabel);
+            button.setText(ads ? strings.removeAds : strings.buyMeACoffee);
             panel.button.setOnClickListener(new SupportButtonListener(panel, ads));
             if (ads) {
                 AndesAdsManager adsManager = panel.app.ads;
@@ -158,14 +158,14 @@ public class OptionsActivity extends BaseActivity {
             panel.app.mainHandler.postDelayed(new DelayedPrompt(panel), 3000L);
         }
         ActivityDelegateState activityState = state.activityState;
-        MessageChecker checker = activityState.app.atom.messages;
+        MessageHandler checker = activityState.app.atom.messages;
         Activity activity = activityState.activity;
         int timingState = Durations.state;
         long currentTimeMillis = System.currentTimeMillis();
         // Messages are fetched on the executor only when the gap to the stored timestamp, in
         // hours, exceeds 3. The current time is passed along to the task.
         if (Durations.between(currentTimeMillis, checker.storage.messageTs(), TimeUnit.HOURS) > 3L) {
-            checker.app.executor.execute(new MessageTask(checker, activity, currentTimeMillis));
+            checker.app.executor.execute(new MessageCheckTask(checker, activity, currentTimeMillis));
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,17 +24,17 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import ui.activity.OptionsActivity;
 import callback.SortCallback;
 import constants.Constants;
-import data.PrefsModule;
-import delegate.ActivityDelegateState;
+import prefs.PrefsModule;
+import activitystate.ActivityDelegateState;
 import app.list.UninstallerAdapter;
 import listener.SortConfirmListener;
-import share.ShareHelper;
+import app.util.CommonUtils;
 import app.sort.SortOptionsDialog;
-import text.TextFormat;
-import ui.Views;
+import text.Strings;
+import views.ViewUtils;
 import util.Flags;
-import util.Intents;
-import util.Packages;
+import util.Launcher;
+import store.PackageUtils;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -109,8 +108,8 @@ public class MainActivity extends OptionsActivity {
   public boolean onCreateOptionsMenu(final Menu menu) {
     super.onCreateOptionsMenu(menu);
     // findItem below returns null unless one of these menus holds action_search.
-    this.activityDelegate.activity.getMenuInflater().inflate(R.menu.options_main, menu);
-    this.activityDelegate.activity.getMenuInflater().inflate(R.menu.options_common, menu);
+    this.delegate.activity.getMenuInflater().inflate(R.menu.options_main, menu);
+    this.delegate.activity.getMenuInflater().inflate(R.menu.options_common, menu);
     final MenuItem searchItem = menu.findItem(R.id.action_search);
     this.searchView.setMenuItem(searchItem);
     return true;
@@ -131,9 +130,9 @@ public class MainActivity extends OptionsActivity {
       // reading the field initializes its class
       final boolean enabled = Flags.enabled;
       final AndesApplication application = (AndesApplication)getApplicationContext();
-      final UninstallerSort.Type type = sortDialog.preferences.sortType();
-      final UninstallerSort.Direction direction = sortDialog.preferences.sortDirection();
-      final View view = Views.inflate(this, sortDialog.contentLayout);
+      final UninstallerSort.Type type = sortDialog.storage.sortType();
+      final UninstallerSort.Direction direction = sortDialog.storage.sortDirection();
+      final View view = ViewUtils.inflate(this, sortDialog.contentLayout);
       // pre-select the radio buttons of the current sort settings
       final Integer typeButtonId = sortDialog.typeButtons.get(type);
       // A type with no mapped button leaves the group unchecked.
@@ -144,12 +143,11 @@ public class MainActivity extends OptionsActivity {
       if (directionButtonId != null) {
         ((RadioButton)view.findViewById(directionButtonId)).setChecked(true);
       }
-      final View titleView = Views.inflate(this, sortDialog.titleLayout);
-      final AlertController.AlertParams params = builder.a;
-      params.e = titleView;
-      params.o = view;
-      builder.b(application.stringGen.ok, new SortConfirmListener(sortDialog, view, callback));
-      builder.c();
+      final View titleView = ViewUtils.inflate(this, sortDialog.titleLayout);
+      builder.setCustomTitle(titleView);
+      builder.setView(view);
+      builder.setPositiveButton(application.stringGen.ok, new SortConfirmListener(sortDialog, view, callback));
+      builder.show();
       return true;
     }
     if (id == R.id.shareAll) {
@@ -157,9 +155,9 @@ public class MainActivity extends OptionsActivity {
       final StringBuilder builder = new StringBuilder();
       // One "name - description" line per item; with no items an empty text is shared.
       for (final UninstallerDto dto : module.getItems()) {
-        builder.append(TextFormat.format("%s - %s\n", dto.name, Packages.describe(dto.packageName)));
+        builder.append(Strings.format("%s - %s\n", dto.name, PackageUtils.getStoreUrl(dto.packageName)));
       }
-      ShareHelper.share(this,
+      CommonUtils.shareText(this,
         module.application.appModule.shareTitle,
         module.application.appModule.shareSubject,
         builder.toString());
@@ -167,15 +165,15 @@ public class MainActivity extends OptionsActivity {
     }
     if (id == R.id.contact) {
       final String subject = this.app.appModule.mailSubject;
-      final ActivityDelegateState state = this.menuDelegate.state;
+      final ActivityDelegateState state = this.menuDelegate.activityState;
       final Activity activity = state.activity;
-      final GenStrings stringGen = state.application.stringGen;
+      final GenStrings stringGen = state.app.stringGen;
       // SENDTO with a mailto URI offers only apps that handle email.
-      Intents.start(activity,
+      Launcher.start(activity,
         new Intent("android.intent.action.SENDTO")
-          .setData(Uri.parse(TextFormat.format("mailto:%s", stringGen.contactEmail)))
+          .setData(Uri.parse(Strings.format("mailto:%s", stringGen.emailAddress)))
           .putExtra("android.intent.extra.SUBJECT", subject)
-          .putExtra("android.intent.extra.TEXT", stringGen.contactText));
+          .putExtra("android.intent.extra.TEXT", stringGen.emailText));
       return true;
     }
     return super.onOptionsItemSelected(item);
@@ -188,13 +186,13 @@ public class MainActivity extends OptionsActivity {
   @Override
   public void onPause() {
     super.onPause();
-    ((Collection)this.activityDelegate.listenerRegistry.entries).remove(this.app.prefsModule);
+    ((Collection)this.delegate.resultCallbacks.listeners).remove(this.app.prefsModule);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    ((Collection)this.activityDelegate.listenerRegistry.entries).add(this.app.prefsModule);
+    ((Collection)this.delegate.resultCallbacks.listeners).add(this.app.prefsModule);
     // The list is rebuilt on every resume, so changes made while paused appear.
     applyQuery(null);
   }

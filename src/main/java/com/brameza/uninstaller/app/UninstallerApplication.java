@@ -6,15 +6,15 @@ import com.brameza.uninstaller.storage.UninstallerStorage;
 import arrays.ArrayJoiner;
 import build.BuildFlags;
 import config.AppConfig;
-import events.AppEventBus;
 import modules.AppModule;
 import prefs.PrefsModule;
+import app.sort.SortOptionsDialog;
 
 public class UninstallerApplication extends AndesApplication {
     public PrefsModule prefsModule;
     public AppModule appModule;
     public UninstallerStorage storage;
-    public AppEventBus eventBus;
+    public SortOptionsDialog eventBus;
 
     public UninstallerApplication() {
         // entries() is static because it must run before the superclass constructor, when no
@@ -41,7 +41,7 @@ public class UninstallerApplication extends AndesApplication {
         // the attached base context, which is in place by now.
         this.appModule = new AppModule(this);
         this.storage = new UninstallerStorage(this.getFilesDir());
-        this.eventBus = new AppEventBus(this);
+        this.eventBus = new SortOptionsDialog(this);
         this.prefsModule = new PrefsModule(this);
     }
 }

@@ -8,7 +8,7 @@ import com.brameza.uninstaller.dto.UninstallerSort;
 import java.io.File;
 
 import persist.FileStorage;
-import strings.StringFormat;
+import text.Strings;
 
 /**
  * Storage for the app settings.
@@ -30,8 +30,8 @@ public class UninstallerStorage extends FileStorage<UninstallerData> {
     public void onError(Throwable cause) {
         // The throwable's message is the format pattern, and the throwable itself is its only
         // argument.
-        String message = StringFormat.format(cause.getMessage(), new Object[]{cause});
-        Log.w(log.tag, log.message(message));
+        String message = Strings.format(cause.getMessage(), new Object[]{cause});
+        Log.w(log.tag, log.formatMessage(message));
     }
 
     /* Constructor */

@@ -1,25 +1,25 @@
 package com.quadatia.andes.log;
 
-import text.TextFormat;
+import text.Strings;
 
 public class AndesLogger {
 
-  public final String className;
+  public final String tag;
 
   public AndesLogger(Class<?> clazz) {
     // Only the simple name is kept. An anonymous class yields an empty string here.
-    this.className = clazz.getSimpleName();
+    this.tag = clazz.getSimpleName();
   }
 
   public final String formatThrowable(final Throwable throwable) {
-    return TextFormat.format("%s: %s", throwable.getClass().getSimpleName(), throwable.getMessage());
+    return Strings.format("%s: %s", throwable.getClass().getSimpleName(), throwable.getMessage());
   }
 
   public String formatMessage(String message) {
     Thread thread = Thread.currentThread();
     // For a normal-priority thread named main, the message "started" becomes "[5/main] started".
-    String name = TextFormat.format("%d/%s", thread.getPriority(), thread.getName());
-    return TextFormat.format("[%s] %s", name, message);
+    String name = Strings.format("%d/%s", thread.getPriority(), thread.getName());
+    return Strings.format("[%s] %s", name, message);
   }
 
 }

@@ -6,9 +6,9 @@ import com.quadatia.andes.log.AndesLogger;
 
 import java.io.File;
 
-import datastore.DataStorage;
+import persist.FileStorage;
 
-public class CyboStorage extends DataStorage<CyboData> {
+public class CyboStorage extends FileStorage<CyboData> {
 
     private static final String DEFAULT_DEVICE_ID = "";
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brameza.uninstaller.R;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds the context and resolves color resources by id. The constructor looks up the whole general
@@ -327,7 +327,7 @@ public class GenColors {
    * reached.
    */
   public int getColor(final int id) {
-    return ContextResources.getColor(context, id);
+    return ContextCompat.getColor(context, id);
   }
 
 

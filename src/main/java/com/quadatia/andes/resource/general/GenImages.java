@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.brameza.uninstaller.R;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds the context and resolves drawables by id. The constructor touches the general empty
@@ -32,7 +32,7 @@ public class GenImages {
    * Resolves on every call and nothing is kept.
    */
   public Drawable getDrawable(final int id) {
-    return ContextResources.getDrawable(context, id);
+    return ContextCompat.getDrawable(context, id);
   }
 
 

@@ -6,7 +6,7 @@ import com.brameza.uninstaller.R;
 
 import res.StringResources;
 
-import links.AppLinks;
+import store.PackageUtils;
 
 public class GenStrings extends StringResources {
 
@@ -50,7 +50,7 @@ public class GenStrings extends StringResources {
     // Uses Resources.getString with a format argument, the link for this app's own package. The
     // inviteFriendsText resource must therefore hold a matching format placeholder.
     inviteFriendsText = ((Context) this.context).getResources()
-        .getString(R.string.inviteFriendsText, AppLinks.forPackage(context.getPackageName()));
+        .getString(R.string.inviteFriendsText, PackageUtils.getStoreUrl(context.getPackageName()));
     emailAddress = getString(R.string.emailAddress);
     emailText = getString(R.string.emailText);
     getString(R.string.areYouSure);

@@ -65,7 +65,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventB
     private static EventBus               getEventBus(SegmentedControl s    ) { return s.eventBus; }
     private static SegmentedItem          getItemForView(SegmentedControl s, View v) { return s.getTag(v); }
 
-    public void addHandler(Executor             executor      ) { eventBus.handlers.add   (new EventBus.Subscription<>(executor,      this)); }
+    public void addHandler(Executor             executor      ) { eventBus.subscribers.add   (new EventBus.Subscriber<>(executor,      this)); }
 
     public abstract void init();
 
@@ -93,7 +93,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventB
      * This removes by a new Subscription, so it matches only if Subscription equality compares the
      * executor and the handler.
      */
-    public void removeHandler(Executor             executor      ) { eventBus.handlers.remove(new EventBus.Subscription<>(executor,      this)); }
+    public void removeHandler(Executor             executor      ) { eventBus.subscribers.remove(new EventBus.Subscriber<>(executor,      this)); }
 
     public SegmentedControl(android.content.Context context      ) {
         super (context      );

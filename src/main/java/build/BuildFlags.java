@@ -1,0 +1,6 @@
+package build;
+
+public class BuildFlags {
+    public static final boolean OPTIONAL_ENABLED = true;
+    public static final boolean EXTRA_ENABLED = true;
+}

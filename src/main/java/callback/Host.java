@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * What a Named part is attached to.
+ */
+public interface Host {
+}

@@ -1,0 +1,5 @@
+package enums;
+
+public interface Valued<V> {
+    V value();
+}

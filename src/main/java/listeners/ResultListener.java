@@ -1,0 +1,7 @@
+package listeners;
+
+import android.content.Intent;
+
+public interface ResultListener {
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

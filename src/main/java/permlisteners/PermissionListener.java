@@ -1,0 +1,5 @@
+package permlisteners;
+
+public interface PermissionListener {
+    void onPermissionsResult();
+}

@@ -1,0 +1,16 @@
+package ranges;
+
+/**
+ * Ints from first to last by step.
+ */
+public class StepRange {
+    public final int first;
+    public final int last;
+    public final int step;
+
+    public StepRange(int first, int last, int step) {
+        this.first = first;
+        this.last = last;
+        this.step = step;
+    }
+}
