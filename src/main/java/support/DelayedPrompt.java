@@ -27,7 +27,6 @@ public class DelayedPrompt implements Runnable {
                 .setPositiveButton(strings.ratePositive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        panel.app.storageGen.ratingTs(System.currentTimeMillis());
                         PackageUtils.openSelfStore(panel.activity);
                     }
                 })
