@@ -97,6 +97,7 @@ public class StartEventTask implements Runnable {
          Response response = new RealCall(client, request, false).execute();
          int code = response.code();
          if (code != 200) {
+            response.close();
             result = new StringDto(BasicDto.Status.error, "code: " + code);
          } else {
             ResponseBody body = response.body();
@@ -132,12 +133,11 @@ public class StartEventTask implements Runnable {
          String json = result.getData();
          ObjectMapper mapper = JsonMapper.mapper;
          Object value;
-         // Unparsable or null text throws out of run here, so the event is neither stored nor
-         // flushed.
+         // Unparsable or null text leaves the geo data out; the event is still stored and flushed.
          try {
             value = mapper.readValue(json, IpGeoData.class);
          } catch (Throwable e) {
-            throw new RuntimeException(e);
+            value = null;
          }
          geo = (IpGeoData) value;
       }

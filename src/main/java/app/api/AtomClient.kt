@@ -69,6 +69,7 @@ class AtomClient(useLocal: Boolean) {
             // Only exactly 200 counts as success; any other code, such as 201 or 204, yields the
             // fallback.
             if (code != 200) {
+                response.close()
                 StringDto(BasicDto.Status.error, "code: $code")
             } else {
                 StringDto(BasicDto.Status.ok, response.body?.string())
