@@ -90,8 +90,8 @@ public class AnalyticsReporter {
    /**
     * Formatting and storing happen on the executor, not the caller's thread.
     */
-   public void logEvent(String tpl, Object... tag) {
-      this.app.executor.execute(new TrackEventTask(this, tpl, tag));
+   public void logEvent(String format, Object... args) {
+      this.app.executor.execute(new TrackEventTask(this, format, args));
    }
 
    /**

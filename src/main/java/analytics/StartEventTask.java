@@ -42,7 +42,7 @@ public class StartEventTask implements Runnable {
 
    @Override
    public void run() {
-      boolean isPain = this.reporter.app.isPayingInApp();
+      boolean isPaying = this.reporter.app.isPayingInApp();
       PackageInfo pInfo = AppUtils.getInstalledPackageInfo(this.reporter.app, this.reporter.app.getPackageName());
       int appCode = pInfo.versionCode;
       String appName = pInfo.versionName;
@@ -81,7 +81,7 @@ public class StartEventTask implements Runnable {
       String os = Build.VERSION.RELEASE;
       String deviceMfg = Build.MANUFACTURER;
       String deviceModel = Build.MODEL;
-      AnalyticsEventStart event = new AnalyticsEventStart(System.currentTimeMillis(), this.reporter.deviceId, this.reporter.packageName, isPain, appCode,
+      AnalyticsEventStart event = new AnalyticsEventStart(System.currentTimeMillis(), this.reporter.deviceId, this.reporter.packageName, isPaying, appCode,
               appName, country, countryName, country3Char, lang, langName, lang3Char, networkCountryIso, simCountryIso, ipList, os, deviceMfg, deviceModel);
       HttpCaller holder = this.reporter.tracker.client;
       IpGeoData geo = null;

@@ -41,7 +41,7 @@ public class PrefsModule implements ResultListener {
             items.add(new UninstallerDto(info.packageName, app.loadLabel(packageManager).toString(), info.versionName,
                     app.loadIcon(packageManager), info.lastUpdateTime, app.sourceDir == null ? 0L : new File(app.sourceDir).length()));
         }
-        SortComparator comparator = application.eventBus.comparator;
+        SortComparator comparator = application.sortDialog.comparator;
         comparator.sortType = application.storage.sortType();
         comparator.sortDirection = application.storage.sortDirection();
         Collections.sort(items, comparator);

@@ -74,9 +74,9 @@ public class UninstallerActionListener implements DialogInterface.OnClickListene
                 }
                 args[1] = applicationInfo != null ? applicationInfo.loadLabel(prefsModule.packageManager).toString() : "";
                 // For example, shareTitle "Try" and label "Maps" give "Try - Maps".
-                String format = String.format("%s - %s", args);
+                String subject = String.format("%s - %s", args);
                 String storeUrl = PackageUtils.getStoreUrl(packageName);
-                CommonUtils.shareText(activity, prefsModule.application.appModule.share, format, storeUrl);
+                CommonUtils.shareText(activity, prefsModule.application.appModule.share, subject, storeUrl);
                 break;
         }
     }

@@ -23,9 +23,9 @@ import store.PackageUtils;
 import widget.HintProvider;
 
 public class CommonUtils {
-    public static boolean isNetworkConnected(Context activity) {
+    public static boolean isNetworkConnected(Context context) {
         int buildCode = BuildInfo.CODE;
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(
                 Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         // No active network gives null, which counts as not connected.

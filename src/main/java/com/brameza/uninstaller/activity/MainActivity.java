@@ -124,7 +124,7 @@ public class MainActivity extends OptionsActivity {
       return true;
     }
     if (id == R.id.sort) {
-      final SortOptionsDialog sortDialog = app.eventBus;
+      final SortOptionsDialog sortDialog = app.sortDialog;
       final SortCallback callback = new SortCallback(this);
       final AlertDialog.Builder builder = new AlertDialog.Builder(this);
       // reading the field initializes its class

@@ -14,7 +14,7 @@ public class UninstallerApplication extends AndesApplication {
     public PrefsModule prefsModule;
     public AppModule appModule;
     public UninstallerStorage storage;
-    public SortOptionsDialog eventBus;
+    public SortOptionsDialog sortDialog;
 
     public UninstallerApplication() {
         // entries() is static because it must run before the superclass constructor, when no
@@ -41,7 +41,7 @@ public class UninstallerApplication extends AndesApplication {
         // the attached base context, which is in place by now.
         this.appModule = new AppModule(this);
         this.storage = new UninstallerStorage(this.getFilesDir());
-        this.eventBus = new SortOptionsDialog(this);
+        this.sortDialog = new SortOptionsDialog(this);
         this.prefsModule = new PrefsModule(this);
     }
 }

@@ -51,8 +51,8 @@ public class CyboStorage extends FileStorage<CyboData> {
              if (d.    activity == null) d.    activity = (DEFAULT_ACTIVITY);
     }
 
-    public CyboStorage(File bookroom) {
-        super(bookroom, "CyboStorage", CyboData.class);
+    public CyboStorage(File directory) {
+        super(directory, "CyboStorage", CyboData.class);
     }
 
     /**
