@@ -5,8 +5,6 @@ import android.app.Activity;
 import com.quadatia.andes.app.AndesApplication;
 
 public class Apps {
-    public static boolean flag = true;
-
     public static AndesApplication of(Activity activity) {
         return (AndesApplication) activity.getApplicationContext();
     }

@@ -8,8 +8,6 @@ import com.quadatia.andes.app.AndesApplication;
 import store.PackageUtils;
 
 public class Market {
-    public static int state = 0;
-
     /**
      * Opens this app's store page from the application, so in a new task.
      */

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brameza.uninstaller.app.UninstallerApplication;
 import com.brameza.uninstaller.dto.UninstallerDto;
-import constants.Defaults;
 import modules.AppModule;
 
 /**
@@ -37,7 +36,6 @@ public class AppItemClickHandler implements View.OnLongClickListener, View.OnCli
     public final void showOptionsMenu(View view) {
         UninstallerActionListener listener = this.listener;
         Activity activity = this.activity;
-        String[] labels = Defaults.LABELS;
         // The item comes from the tag set in UninstallerViewHolder.bindData.
         UninstallerDto item = (UninstallerDto) view.getTag();
         listener.activity = activity;

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brameza.uninstaller.dto.UninstallerDto;
-import constants.Defaults;
 import recycler.BaseViewHolder;
 import text.Strings;
 
@@ -29,7 +28,6 @@ public class UninstallerViewHolder extends BaseViewHolder {
     @Override
     public void bindData(Object obj) {
         UninstallerDto uninstallerDto = (UninstallerDto) obj;
-        String[] labels = Defaults.LABELS;
         // AppItemClickHandler reads this tag to find the row's item, so it must be set on every
         // bind.
         this.itemView.setTag(uninstallerDto);

@@ -6,7 +6,6 @@ import android.util.Log;
 import app.api.AtomClient;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import clock.Clock;
 import com.quadatia.andes.log.AndesLogger;
 import com.quadatia.andes.storage.CyboStorage;
 import com.quadatia.epic.atom.dto.AtomMessage;
@@ -97,8 +96,6 @@ public class MessageCheckTask implements Runnable {
                             // A true flag stores the current time and a false flag stores 0. Both
                             // are then marked done.
                             if (message.donated) {
-                                // touches Clock so that it is initialized
-                                int epoch = Clock.epoch;
                                 donatedTs = System.currentTimeMillis();
                             } else {
                                 donatedTs = 0L;

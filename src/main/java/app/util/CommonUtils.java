@@ -15,7 +15,6 @@ import android.view.inputmethod.InputConnection;
 
 import java.lang.reflect.Method;
 
-import build.BuildInfo;
 import enums.IntValued;
 import enums.Valued;
 import platform.PlatformSupport;
@@ -24,7 +23,6 @@ import widget.HintProvider;
 
 public class CommonUtils {
     public static boolean isNetworkConnected(Context context) {
-        int buildCode = BuildInfo.CODE;
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(
                 Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();

@@ -25,7 +25,6 @@ import runtimeperms.PermissionHelper;
 import text.Strings;
 import util.Apps;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -126,7 +125,6 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(title);
                     builder.setMessage(message);
-                    boolean appsFlag = Apps.flag;
                     builder.setPositiveButton(((AndesApplication) context.getApplicationContext()).stringGen.ok, null);
                     builder.show();
                 }
@@ -164,7 +162,6 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
                 String permission = permissions[i];
                 (grantResults[i] == 0 ? granted : denied).add(permission);
             }
-            Charset charset = Strings.charset;
             String[] grantedArray = granted.toArray(new String[0]);
             String[] deniedArray = denied.toArray(new String[0]);
             // Each permission listener is called once per result for request code 1.

@@ -85,7 +85,6 @@ public class OptionsActivity extends BaseActivity {
             handled = true;
         } else if (itemId == R.id.apps) {
             AndesApplication app = state.activityState.app;
-            int marketState = Market.state;
             // Opens a market search for the publisher's apps.
             Uri uri = Uri.parse(Strings.format("market://search?q=pub:%s", "Example+Publisher"));
             Launcher.start(app, new Intent("android.intent.action.VIEW", uri).setFlags(335577088));
@@ -160,7 +159,6 @@ public class OptionsActivity extends BaseActivity {
         ActivityDelegateState activityState = state.activityState;
         MessageHandler checker = activityState.app.atom.messages;
         Activity activity = activityState.activity;
-        int timingState = Durations.state;
         long currentTimeMillis = System.currentTimeMillis();
         // Messages are fetched on the executor only when the gap to the stored timestamp, in
         // hours, exceeds 3. The current time is passed along to the task.

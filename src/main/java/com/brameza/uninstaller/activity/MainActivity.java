@@ -23,7 +23,6 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import ui.activity.OptionsActivity;
 import callback.SortCallback;
-import constants.Constants;
 import prefs.PrefsModule;
 import activitystate.ActivityDelegateState;
 import app.list.UninstallerAdapter;
@@ -32,7 +31,6 @@ import app.util.CommonUtils;
 import app.sort.SortOptionsDialog;
 import text.Strings;
 import views.ViewUtils;
-import util.Flags;
 import util.Launcher;
 import store.PackageUtils;
 
@@ -71,8 +69,6 @@ public class MainActivity extends OptionsActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // reading the field initializes its class
-    final String[] values = Constants.values;
     app = (UninstallerApplication)getApplicationContext();
     itemList = (RecyclerView)findViewById(R.id.itemList);
     // Promises that item changes never resize the RecyclerView, so it can skip a full layout.
@@ -127,8 +123,6 @@ public class MainActivity extends OptionsActivity {
       final SortOptionsDialog sortDialog = app.sortDialog;
       final SortCallback callback = new SortCallback(this);
       final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      // reading the field initializes its class
-      final boolean enabled = Flags.enabled;
       final AndesApplication application = (AndesApplication)getApplicationContext();
       final UninstallerSort.Type type = sortDialog.storage.sortType();
       final UninstallerSort.Direction direction = sortDialog.storage.sortDirection();

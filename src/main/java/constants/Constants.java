@@ -1,5 +1,0 @@
-package constants;
-
-public class Constants {
-    public static final String[] values = {};
-}

@@ -1,5 +1,0 @@
-package util;
-
-public class Flags {
-    public static boolean enabled = true;
-}
