@@ -8,16 +8,13 @@ import com.quadatia.epic.atom.dto.AnalyticsEventStart;
 import com.quadatia.epic.dto.BasicDto;
 import com.quadatia.epic.dto.StringDto;
 import com.quadatia.epic.geo.dto.IpGeoData;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import okio.BufferedSource;
 import kotlin.text.Charsets;
-import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 import okhttp3.internal.Util;
 import json.JsonMapper;
 import http.HttpCaller;
@@ -58,7 +55,7 @@ public class StartEventTask implements Runnable {
       String networkCountryIso = mgr.getNetworkCountryIso();
       String simCountryIso = mgr.getSimCountryIso();
       ArrayList<String> ipList = new ArrayList<>();
-      Collection adapters;
+      Collection<NetworkInterface> adapters;
 
       try {
          // A listing failure, including a null enumeration, leaves the address list empty.
@@ -67,9 +64,9 @@ public class StartEventTask implements Runnable {
          adapters = Collections.emptyList();
       }
 
-      Iterator iterator = adapters.iterator();
+      Iterator<NetworkInterface> iterator = adapters.iterator();
       while (iterator.hasNext()) {
-         NetworkInterface adapter = (NetworkInterface) iterator.next();
+         NetworkInterface adapter = iterator.next();
          for (InetAddress addr : Collections.list(adapter.getInetAddresses())) {
             // Loopback addresses are skipped; other IPv4 and IPv6 addresses are both kept.
             if (!addr.isLoopbackAddress()) {
@@ -93,8 +90,7 @@ public class StartEventTask implements Runnable {
          builder.url("http://ip-api.com/json");
          builder.method("GET", null);
          Request request = builder.build();
-         OkHttpClient client = holder.httpClient;
-         Response response = new RealCall(client, request, false).execute();
+         Response response = holder.httpClient.newCall(request).execute();
          int code = response.code();
          if (code != 200) {
             response.close();
@@ -131,15 +127,12 @@ public class StartEventTask implements Runnable {
 
       if (result.isOk()) {
          String json = result.getData();
-         ObjectMapper mapper = JsonMapper.mapper;
-         Object value;
          // Unparsable or null text leaves the geo data out; the event is still stored and flushed.
          try {
-            value = mapper.readValue(json, IpGeoData.class);
+            geo = JsonMapper.mapper.readValue(json, IpGeoData.class);
          } catch (Throwable e) {
-            value = null;
+            geo = null;
          }
-         geo = (IpGeoData) value;
       }
 
       // Falls back to the shared empty instance, so ipGeoData is never null.

@@ -86,7 +86,6 @@ public final class SegmentedByteString extends ByteString {
 
     @Override
     public boolean regionMatches(int offset, ByteString other, int otherOffset, int byteCount) {
-        boolean result = false;
         // Rejects negative offsets and ranges past the end. byteCount 0 at a valid offset skips
         // the loop and returns true. The other side's bounds are left to its rangeEquals.
         if (offset < 0 || offset > size() - byteCount) {
@@ -103,24 +102,21 @@ public final class SegmentedByteString extends ByteString {
             int segmentOffset = i == 0 ? 0 : this.directory[i - 1];
             int segmentSize = this.directory[i] - segmentOffset;
             int segmentPos = this.directory[this.segments.length + i];
-            int pos2 = pos;
             // Stops at whichever comes first, the range end or this segment's end.
-            int minPos = Math.min(pos2, segmentOffset + segmentSize);
+            int minPos = Math.min(pos, segmentOffset + segmentSize);
             int then = segmentPos + (segStartPos - segmentOffset);
             if (!other.rangeEquals(segStartOffset, this.segments[i], then, minPos - segStartPos)) {
-                return result;
+                return false;
             }
             segStartOffset += minPos - segStartPos;
             segStartPos += minPos - segStartPos;
             i++;
-            pos = pos2;
         }
         return true;
     }
 
     @Override
     public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
-        boolean result = false;
         // Both sides are bounds-checked up front; any out-of-range request is simply false.
         if (offset >= 0 && offset <= size() - byteCount && otherOffset >= 0 && otherOffset <= other.length - byteCount) {
             int segmentIndex = SegmentUtil.segmentIndex(this, offset);
@@ -178,8 +174,7 @@ public final class SegmentedByteString extends ByteString {
             int segmentOffset = s == 0 ? 0 : this.directory[s - 1];
             int segmentSize = this.directory[s] - segmentOffset;
             int segmentPos = this.directory[this.segments.length + s];
-            int pos2 = pos;
-            int minPos = Math.min(pos2, segmentOffset + segmentSize);
+            int minPos = Math.min(pos, segmentOffset + segmentSize);
             int then = segmentPos + (offset - segmentOffset);
             // Shared segment that points into this byte string's data.
             Segment data = new Segment(this.segments[s], then, then + minPos - offset, true, false);
@@ -196,7 +191,6 @@ public final class SegmentedByteString extends ByteString {
             }
             offset += (minPos - offset);
             s++;
-            pos = pos2;
         }
         buffer.size += (long) byteCount;
     }

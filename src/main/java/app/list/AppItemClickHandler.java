@@ -34,8 +34,6 @@ public class AppItemClickHandler implements View.OnLongClickListener, View.OnCli
     }
 
     public final void showOptionsMenu(View view) {
-        UninstallerActionListener listener = this.listener;
-        Activity activity = this.activity;
         // The item comes from the tag set in UninstallerViewHolder.bindData.
         UninstallerDto item = (UninstallerDto) view.getTag();
         listener.activity = activity;

@@ -43,10 +43,10 @@ public class UninstallerViewHolder extends BaseViewHolder {
         double gigabytes = bytes / 1.073741824E09;
         double megabytes = bytes / 1.048576E06;
         double kilobytes = bytes / 1024.0;
-        this.sizeView.setText(gigabytes > 1.0 ? Strings.format("%.1fGB", Double.valueOf(gigabytes))
-                : megabytes > 1.0 ? Strings.format("%.1fMB", Double.valueOf(megabytes))
-                : kilobytes > 1.0 ? Strings.format("%.1fKB", Double.valueOf(kilobytes))
-                : Strings.format("%dB", Long.valueOf(size)));
+        this.sizeView.setText(gigabytes > 1.0 ? Strings.format("%.1fGB", gigabytes)
+                : megabytes > 1.0 ? Strings.format("%.1fMB", megabytes)
+                : kilobytes > 1.0 ? Strings.format("%.1fKB", kilobytes)
+                : Strings.format("%dB", size));
         long timestamp = uninstallerDto.timestamp;
         // The timestamp is in milliseconds since the epoch and is shown in the device's long date
         // format.

@@ -115,6 +115,6 @@ public class MessageCheckTask implements Runnable {
         });
         // The check time is saved once the block is posted, before it runs. So it is saved even
         // when the response is not ok or handling fails.
-        manager.storage.messageTs(Long.valueOf(timestamp));
+        manager.storage.messageTs(timestamp);
     }
 }

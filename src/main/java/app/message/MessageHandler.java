@@ -2,8 +2,6 @@ package app.message;
 
 import android.content.pm.PackageInfo;
 
-import analytics.AnalyticsReporter;
-import analytics.TrackEventTask;
 import app.api.AtomClient;
 import app.util.AppUtils;
 import com.quadatia.andes.app.AndesApplication;
@@ -41,8 +39,6 @@ public class MessageHandler {
     public final void markMessageDone(AtomMessage message) {
         storage.messageIds().add(message.id);
         storage.writeToDiskAsync();
-        AnalyticsReporter reporter = app.atom.reporter;
-        Object[] args = {message.id};
-        reporter.app.executor.execute(new TrackEventTask(reporter, "message.done: %s", args));
+        app.atom.reporter.logEvent("message.done: %s", message.id);
     }
 }

@@ -32,9 +32,9 @@ public class DtoSortComparator extends SortComparator {
         }
         switch ((UninstallerSort.Direction) sortDirection) {
             case Ascending:
-                return result * 1;
+                return result;
             case Descending:
-                return result * -1;
+                return -result;
             default:
                 return result;
         }

@@ -98,7 +98,7 @@ public class CommonUtils {
     public static <E extends Enum<E> & IntValued> E enumFromIntValue(Class<E> enumType, int value) {
         // Linear scan, returning the first constant whose value matches, or null if none does.
         for (E enumValue : enumType.getEnumConstants()) {
-            if (((IntValued) enumValue).value() == value) {
+            if (enumValue.value() == value) {
                 return enumValue;
             }
         }
@@ -108,7 +108,7 @@ public class CommonUtils {
     public static <V, E extends Enum<E> & Valued<V>> E enumFromValue(Class<E> enumType, V value) {
         for (E enumValue : enumType.getEnumConstants()) {
             // A constant whose value() is null throws NullPointerException here.
-            if (((Valued<?>) enumValue).value().equals(value)) {
+            if (enumValue.value().equals(value)) {
                 return enumValue;
             }
         }

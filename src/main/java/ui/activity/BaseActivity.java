@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.quadatia.andes.app.AndesApplication;
 import com.quadatia.andes.resource.general.GenStrings;
 
 import activitystate.ActivityDelegateState;
@@ -26,7 +25,6 @@ import text.Strings;
 import util.Apps;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Base screen that keeps its per-activity state in an ActivityDelegateState. It sets up the
@@ -64,7 +62,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
         boolean showHomeAsUp = state.showHomeAsUp;
         boolean setTitle = state.setTitle;
         BaseActivity host = (BaseActivity) state.host;
-        Toolbar toolbar = (Toolbar) host.findViewById(host.toolbarId);
+        Toolbar toolbar = host.findViewById(host.toolbarId);
         host.getDelegate().setSupportActionBar(toolbar);
         ActionBar titleBar = host.getSupportActionBar();
         // The action bar can be null; then all title options are skipped.
@@ -125,7 +123,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(title);
                     builder.setMessage(message);
-                    builder.setPositiveButton(((AndesApplication) context.getApplicationContext()).stringGen.ok, null);
+                    builder.setPositiveButton(strings.ok, null);
                     builder.show();
                 }
                 // Request code 1 is handled in onRequestPermissionsResult.
@@ -143,7 +141,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
 
         // Every listener gets every result, whatever the request code, so each must filter by
         // code.
-        for (ResultListener listener : (Collection<ResultListener>) delegate.resultCallbacks.listeners) {
+        for (ResultListener listener : delegate.resultCallbacks.listeners) {
             listener.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -165,7 +163,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
             String[] grantedArray = granted.toArray(new String[0]);
             String[] deniedArray = denied.toArray(new String[0]);
             // Each permission listener is called once per result for request code 1.
-            for (PermissionListener listener : (Collection<PermissionListener>) helper.listeners) {
+            for (PermissionListener listener : helper.listeners) {
                 listener.onPermissionsResult();
             }
         }

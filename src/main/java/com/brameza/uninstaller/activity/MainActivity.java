@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quadatia.andes.app.AndesApplication;
 import com.quadatia.andes.resource.general.GenStrings;
 import com.brameza.uninstaller.R;
 import com.brameza.uninstaller.app.UninstallerApplication;
@@ -34,7 +33,6 @@ import views.ViewUtils;
 import util.Launcher;
 import store.PackageUtils;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -70,13 +68,13 @@ public class MainActivity extends OptionsActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     app = (UninstallerApplication)getApplicationContext();
-    itemList = (RecyclerView)findViewById(R.id.itemList);
+    itemList = findViewById(R.id.itemList);
     // Promises that item changes never resize the RecyclerView, so it can skip a full layout.
     itemList.setHasFixedSize(true);
     itemList.setLayoutManager(new LinearLayoutManager(this));
     adapter = new UninstallerAdapter(this);
     itemList.setAdapter(adapter);
-    searchView = (MaterialSearchView)findViewById(R.id.search_view);
+    searchView = findViewById(R.id.search_view);
     searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
       @Override
       public boolean onQueryTextChange(final String query) {
@@ -123,7 +121,6 @@ public class MainActivity extends OptionsActivity {
       final SortOptionsDialog sortDialog = app.sortDialog;
       final SortCallback callback = new SortCallback(this);
       final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      final AndesApplication application = (AndesApplication)getApplicationContext();
       final UninstallerSort.Type type = sortDialog.storage.sortType();
       final UninstallerSort.Direction direction = sortDialog.storage.sortDirection();
       final View view = ViewUtils.inflate(this, sortDialog.contentLayout);
@@ -140,7 +137,7 @@ public class MainActivity extends OptionsActivity {
       final View titleView = ViewUtils.inflate(this, sortDialog.titleLayout);
       builder.setCustomTitle(titleView);
       builder.setView(view);
-      builder.setPositiveButton(application.stringGen.ok, new SortConfirmListener(sortDialog, view, callback));
+      builder.setPositiveButton(app.stringGen.ok, new SortConfirmListener(sortDialog, view, callback));
       builder.show();
       return true;
     }
@@ -180,13 +177,13 @@ public class MainActivity extends OptionsActivity {
   @Override
   public void onPause() {
     super.onPause();
-    ((Collection)this.delegate.resultCallbacks.listeners).remove(this.app.prefsModule);
+    this.delegate.resultCallbacks.listeners.remove(this.app.prefsModule);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    ((Collection)this.delegate.resultCallbacks.listeners).add(this.app.prefsModule);
+    this.delegate.resultCallbacks.listeners.add(this.app.prefsModule);
     // The list is rebuilt on every resume, so changes made while paused appear.
     applyQuery(null);
   }

@@ -49,7 +49,7 @@ public class GenStrings extends StringResources {
     inviteFriendsSubject = getString(R.string.inviteFriendsSubject);
     // Uses Resources.getString with a format argument, the link for this app's own package. The
     // inviteFriendsText resource must therefore hold a matching format placeholder.
-    inviteFriendsText = ((Context) this.context).getResources()
+    inviteFriendsText = this.context.getResources()
         .getString(R.string.inviteFriendsText, PackageUtils.getStoreUrl(context.getPackageName()));
     emailAddress = getString(R.string.emailAddress);
     emailText = getString(R.string.emailText);

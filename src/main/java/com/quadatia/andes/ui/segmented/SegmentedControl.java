@@ -37,8 +37,8 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventB
         public void onClick(View v) {
             AndesAnimationCommon.animateScale(v);
 
-            SegmentedItem<E> item =       getItemForView (SegmentedControl.this, v);
-            EventBus<E> eventBus = getEventBus(SegmentedControl.this);
+            SegmentedItem<E> item = getTag(v);
+            EventBus<E> eventBus = SegmentedControl.this.eventBus;
                         // The selection is not changed here. eventBus must be set before the first
                         // click, and addHandler must be called for the highlight to update.
                         eventBus.executor.execute(new EventDispatcher(eventBus, item.value));
@@ -46,8 +46,6 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventB
     };
 
     private SegmentedItem<E> getItemForValue(E  value) {
-        SegmentedItem<E>  result = null;
-
         int count =       getChildCount();
         for  (int i = 0; i < count; i++) {
             TextView               view =  SegmentedControl.this.getChildTextViewAt( i);
@@ -59,11 +57,8 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventB
             if (!   equal) equal = item.value != null && item.value.equals( value);
             if (    equal) return item;
         }
-        return result;
+        return null;
     }
-
-    private static EventBus               getEventBus(SegmentedControl s    ) { return s.eventBus; }
-    private static SegmentedItem          getItemForView(SegmentedControl s, View v) { return s.getTag(v); }
 
     public void addHandler(Executor             executor      ) { eventBus.subscribers.add   (new EventBus.Subscriber<>(executor,      this)); }
 
@@ -168,9 +163,8 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventB
     public void eventBus(EventBus<E> eventBus) { this.eventBus = eventBus; }
 
     public E getSelectedItemValue(              ) {
-        SegmentedItem<E>  itemAt =       getSelectedItem( );
         // This throws if no segment has been selected yet.
-        return itemAt.value;
+        return getSelectedItem().value;
     }
 
     @Override public void  handle(E  value) { setSelectedItemValue(value); }
