@@ -1,5 +1,6 @@
 package analytics;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -50,8 +51,7 @@ public class StartEventTask implements Runnable {
       String lang = locale.getLanguage();
       String langName = locale.getDisplayLanguage();
       String lang3Char = locale.getISO3Language();
-      // "phone" is the Context.TELEPHONY_SERVICE name.
-      TelephonyManager mgr = (TelephonyManager)this.reporter.app.getSystemService("phone");
+      TelephonyManager mgr = (TelephonyManager)this.reporter.app.getSystemService(Context.TELEPHONY_SERVICE);
       String networkCountryIso = mgr.getNetworkCountryIso();
       String simCountryIso = mgr.getSimCountryIso();
       ArrayList<String> ipList = new ArrayList<>();

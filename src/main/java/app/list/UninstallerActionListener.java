@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 
 import app.util.CommonUtils;
@@ -37,8 +38,8 @@ public class UninstallerActionListener implements DialogInterface.OnClickListene
             case 0:
                 // RETURN_RESULT asks for the outcome to come back through onActivityResult under
                 // UNINSTALL_REQUEST_CODE.
-                this.activity.startActivityForResult(new Intent("android.intent.action.UNINSTALL_PACKAGE",
-                        Uri.parse(Strings.format("package:%s", packageName))).putExtra("android.intent.extra.RETURN_RESULT", true),
+                this.activity.startActivityForResult(new Intent(Intent.ACTION_UNINSTALL_PACKAGE,
+                        Uri.parse(Strings.format("package:%s", packageName))).putExtra(Intent.EXTRA_RETURN_RESULT, true),
                         Defaults.UNINSTALL_REQUEST_CODE);
                 break;
             case 1:
@@ -52,7 +53,7 @@ public class UninstallerActionListener implements DialogInterface.OnClickListene
                 Uri uri = Uri.parse(Strings.format("package:%s", packageName));
                 // These flags start the details screen in a fresh task rather than on top of this
                 // one.
-                this.activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                this.activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 break;
             case 3:
                 PackageUtils.openStorePage(this.activity, packageName);

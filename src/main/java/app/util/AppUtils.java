@@ -3,9 +3,12 @@ package app.util;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Binder;
 import android.os.Build;
+
+import androidx.core.content.PermissionChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,22 +48,22 @@ public class AppUtils {
         String packageName = context.getPackageName();
         // -1 is the denied result here, so any other value goes on to the app op check.
         int checkComponentPermission = context.checkPermission(permission, myPid, myUid);
-        if (checkComponentPermission != -1) {
+        if (checkComponentPermission != PackageManager.PERMISSION_DENIED) {
             String op = null;
             // permissionToOp exists only from API 23. Without an op, a granted permission counts
             // as granted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 op = AppOpsManager.permissionToOp(permission);
             }
             if (op == null) {
-                return 0;
+                return PackageManager.PERMISSION_GRANTED;
             }
             if (packageName == null) {
                 // A missing package name falls back to the first package sharing this uid. No
                 // package means denied.
                 String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
                 if (packagesForUid == null || packagesForUid.length <= 0) {
-                    return -1;
+                    return PackageManager.PERMISSION_DENIED;
                 }
                 packageName = packagesForUid[0];
             }
@@ -68,10 +71,10 @@ public class AppUtils {
             if (android.os.Process.myUid() == myUid && Objects.equals(context.getPackageName(), packageName)) {
                 // On API 29+ the calling uid is checked first. Only if that is allowed is this uid
                 // checked with its op package name.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     AppOpsManager appOpsManager = AppOpsHelper.Api29.getAppOpsManager(context);
                     mode = AppOpsHelper.Api29.checkOp(appOpsManager, op, Binder.getCallingUid(), packageName);
-                    if (mode == 0) {
+                    if (mode == AppOpsManager.MODE_ALLOWED) {
                         mode = AppOpsHelper.Api29.checkOp(appOpsManager, op, myUid, AppOpsHelper.Api29.getOpPackageName(context));
                     }
                 } else {
@@ -81,9 +84,9 @@ public class AppUtils {
                 mode = AppOpsHelper.noteProxyOp(context, op, packageName);
             }
             // Any mode other than 0 maps to -2.
-            return mode != 0 ? -2 : 0;
+            return mode != AppOpsManager.MODE_ALLOWED ? PermissionChecker.PERMISSION_DENIED_APP_OP : PackageManager.PERMISSION_GRANTED;
         }
-        return -1;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     /**

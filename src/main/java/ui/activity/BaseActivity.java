@@ -3,6 +3,7 @@ package ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -102,7 +103,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
             boolean allGranted = true;
             for (String permission : permissions) {
                 // A result of 0 means granted; one missing permission makes allGranted false.
-                allGranted &= ContextCompat.checkSelfPermission(helper.activity, permission) == 0;
+                allGranted &= ContextCompat.checkSelfPermission(helper.activity, permission) == PackageManager.PERMISSION_GRANTED;
             }
             if (!allGranted) {
                 boolean showRationale = false;
@@ -110,7 +111,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
                     Activity activity = state.permissionHelper.activity;
                     // The rationale check exists only from API 23; on earlier versions it counts
                     // as false.
-                    showRationale |= Build.VERSION.SDK_INT >= 23
+                    showRationale |= Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                             ? activity.shouldShowRequestPermissionRationale(permission) : false;
                 }
                 // The builder is set up with the permission title and message only when some
@@ -158,7 +159,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationDelegat
             // grantResults is read at the same index as permissions; 0 counts as granted.
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
-                (grantResults[i] == 0 ? granted : denied).add(permission);
+                (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permission);
             }
             String[] grantedArray = granted.toArray(new String[0]);
             String[] deniedArray = denied.toArray(new String[0]);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 
 import com.quadatia.andes.ads.AndesAdsManager;
@@ -87,7 +88,7 @@ public class OptionsActivity extends BaseActivity {
             AndesApplication app = state.activityState.app;
             // Opens a market search for the publisher's apps.
             Uri uri = Uri.parse(Strings.format("market://search?q=pub:%s", "Example+Publisher"));
-            Launcher.start(app, new Intent("android.intent.action.VIEW", uri).setFlags(335577088));
+            Launcher.start(app, new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             handled = true;
         } else if (itemId != R.id.invite) {
             handled = false;
@@ -132,7 +133,7 @@ public class OptionsActivity extends BaseActivity {
         // Users paying in-app get no support button or banner here.
         if (!panel.app.isPayingInApp()) {
             boolean ads = panel.app.isAds();
-            panel.button.setVisibility(0);
+            panel.button.setVisibility(View.VISIBLE);
             Button button = panel.button;
             GenStrings strings = panel.app.stringGen;
             // The label reads "remove ads" while ads are on, otherwise "support".

@@ -161,10 +161,10 @@ public class MainActivity extends OptionsActivity {
       final GenStrings stringGen = state.app.stringGen;
       // SENDTO with a mailto URI offers only apps that handle email.
       Launcher.start(activity,
-        new Intent("android.intent.action.SENDTO")
+        new Intent(Intent.ACTION_SENDTO)
           .setData(Uri.parse(Strings.format("mailto:%s", stringGen.emailAddress)))
-          .putExtra("android.intent.extra.SUBJECT", subject)
-          .putExtra("android.intent.extra.TEXT", stringGen.emailText));
+          .putExtra(Intent.EXTRA_SUBJECT, subject)
+          .putExtra(Intent.EXTRA_TEXT, stringGen.emailText));
       return true;
     }
     return super.onOptionsItemSelected(item);
