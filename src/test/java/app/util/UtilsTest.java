@@ -11,7 +11,6 @@ import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.view.inputmethod.*;
 import android.widget.*;
-import app.util2.CollectionToArrayKtKt;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.quadatia.andes.billing.common.*;
 import com.quadatia.epic.atom.dto.*;
@@ -153,13 +152,13 @@ public class UtilsTest {
 
   // Job 14: CollectionToArrayKt toArray/toArrayInto
   @Test public void collectionToArray() {
-    assertSame(CollectionToArrayKtKt.EMPTY, CollectionToArrayKtKt.toArray(new ArrayList<>()));
-    assertArrayEquals(new Object[] {"a", "b"}, CollectionToArrayKtKt.toArray(List.of("a", "b")));
+    assertSame(CollectionToArrayKt.EMPTY, CollectionToArrayKt.toArray(new ArrayList<>()));
+    assertArrayEquals(new Object[] {"a", "b"}, CollectionToArrayKt.toArray(List.of("a", "b")));
     String[] big = {"x", "x", "x"};
-    assertSame(big, CollectionToArrayKtKt.toArrayInto(List.of("a"), big));
+    assertSame(big, CollectionToArrayKt.toArrayInto(List.of("a"), big));
     assertArrayEquals(new String[] {"a", null, "x"}, big);
     String[] small = new String[1];
-    String[] grown = CollectionToArrayKtKt.toArrayInto(List.of("a", "b"), small);
+    String[] grown = CollectionToArrayKt.toArrayInto(List.of("a", "b"), small);
     assertNotSame(small, grown);
     assertArrayEquals(new String[] {"a", "b"}, grown);
   }

@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 @JvmField
 val EMPTY: Array<Any?> = emptyArray()
