@@ -30,7 +30,7 @@ public class ByteStreamTest {
     return sb.toString();
   }
 
-  // Job 14: SegmentedByteString reads, compares and hashes like the flat bytes
+  // SegmentedByteString reads, compares and hashes like the flat bytes
   @Test public void segmentedBytesEqualityAndRanges() {
     SegmentedByteString s = segmented();
     ByteString flat = bs("Hello, World!");
@@ -54,7 +54,7 @@ public class ByteStreamTest {
     assertFalse(s.regionMatches(12, flat, 12, 2));
   }
 
-  // Job 14: digest, hex, base64 and lowercase of the joined bytes
+  // Digest, hex, base64 and lowercase of the joined bytes
   @Test public void segmentedEncodings() {
     SegmentedByteString s = segmented();
     assertEquals(bs("Hello, World!").digest("SHA-256"), s.digest("SHA-256"));
@@ -63,7 +63,7 @@ public class ByteStreamTest {
     assertEquals(bs("hello, world!"), s.toAsciiLowercase());
   }
 
-  // Job 14: writing a SegmentedByteString into a Buffer, whole and partly, then skipping
+  // Writing a SegmentedByteString into a Buffer, whole and partly, then skipping
   @Test public void segmentedWriteIntoBuffer() throws Exception {
     Buffer whole = new Buffer();
     segmented().write(whole, 0, 13);
@@ -81,7 +81,7 @@ public class ByteStreamTest {
     assertThrows(EOFException.class, () -> part.skip(1));
   }
 
-  // Job 14: SocketAsyncTimeout closes the socket and reports SocketTimeoutException
+  // SocketAsyncTimeout closes the socket and reports SocketTimeoutException
   @Test public void socketTimeout() throws Exception {
     Socket socket = new Socket();
     SocketAsyncTimeout t = new SocketAsyncTimeout(socket);
@@ -94,7 +94,7 @@ public class ByteStreamTest {
     assertSame(cause, e.getCause());
   }
 
-  // Job 14: HTTP/2 Settings, IgnoringPushObserver and StreamResetException
+  // HTTP/2 Settings, IgnoringPushObserver and StreamResetException
   @Test public void http2Pieces() throws Exception {
     Settings a = new Settings();
     assertEquals(65535, a.getInitialWindowSize());

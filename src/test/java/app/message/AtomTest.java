@@ -93,7 +93,7 @@ public class AtomTest {
     return d;
   }
 
-  // job 9: a Simple message shows; its button marks it done and reports it; a done id is skipped
+  // A Simple message shows; its button marks it done and reports it; a done id is skipped
   @Test public void simpleDoneThenVersion() throws Exception {
     ActivityController<MainActivity> c = start("[{'id':'s1','type':'Simple','title':'Hi','text':'Body'},"
         + "{'id':'v1','type':'Version','title':'New','text':'Up','version':2}]");
@@ -111,7 +111,7 @@ public class AtomTest {
     assertFalse(app().atom.storage.messageIds().contains("v1"));
   }
 
-  // job 9: an installed package's Install is done silently, Donated makes paying, Install prompts only with a store
+  // An installed package's Install is done silently, Donated makes paying, Install prompts only with a store
   @Test public void installAndDonated() throws Exception {
     PackageInfo p = new PackageInfo();
     p.packageName = "com.here";
@@ -145,7 +145,7 @@ public class AtomTest {
         shadowOf(c.get()).getNextStartedActivity().getDataString());
   }
 
-  // job 10: app start stores a start event without geo and the screen's onStart track; kept until the server says ok
+  // App start stores a start event without geo and the screen's onStart track; kept until the server says ok
   @Test public void startAndTrackEvents() throws Exception {
     code = 500;
     start("[]");
@@ -162,7 +162,7 @@ public class AtomTest {
     assertTrue(sent("/analytics/track", "MainActivity.onStart"));
   }
 
-  // job 10: an error status or being offline keeps events; donate events go to /analytics/donate; non-200 gives the fallback
+  // An error status or being offline keeps events; donate events go to /analytics/donate; non-200 gives the fallback
   @Test public void flushRules() throws Exception {
     status = "error";
     AtomStorage s = app().atom.storage;

@@ -35,7 +35,7 @@ public class UtilsTest {
 
   final Application app = RuntimeEnvironment.getApplication();
 
-  // Job 14: billing enums look up by value, null when unknown
+  // Billing enums look up by value, null when unknown
   @Test public void billingEnumLookups() {
     assertEquals(AndesBillingResponseCode.FEATURE_NOT_SUPPORTED, AndesBillingResponseCode.get(-2));
     assertEquals(AndesBillingResponseCode.ITEM_NOT_OWNED, AndesBillingResponseCode.get(8));
@@ -47,7 +47,7 @@ public class UtilsTest {
     assertNull(AndesSkuType.get("x"));
   }
 
-  // Job 14: DTOs through the app's JsonMapper, and their toString forms
+  // DTOs through the app's JsonMapper, and their toString forms
   @Test public void dtoJsonAndToString() throws Exception {
     ObjectMapper m = JsonMapper.mapper;
     IpGeoData geo = m.readValue("{\"as\":\"AS1\",\"country\":\"DE\",\"isp\":\"I\",\"lon\":13.5,"
@@ -69,7 +69,7 @@ public class UtilsTest {
         new AnalyticsEventTrack(5L, "d", "a", "open").toString());
   }
 
-  // Job 14: AppUtils ranges and lists
+  // AppUtils ranges and lists
   @Test public void appUtilsRangesAndLists() {
     StepRange down = AppUtils.intRange(1, 5);
     assertEquals(-1, down.step);
@@ -88,7 +88,7 @@ public class UtilsTest {
     assertEquals(two, AppUtils.listOfNotNull("a", null, "b"));
   }
 
-  // Job 14: AppUtils on Android: cursor columns, installed packages, permissions
+  // AppUtils on Android: cursor columns, installed packages, permissions
   @Test public void appUtilsAndroid() {
     MatrixCursor c = new MatrixCursor(new String[] {"name", "`size`"});
     assertEquals(0, AppUtils.getColumnIndex(c, "name"));
@@ -108,7 +108,7 @@ public class UtilsTest {
     assertEquals(0, AppUtils.checkAppPermission(app, Manifest.permission.CAMERA));
   }
 
-  // Job 14: CommonUtils checks, enum lookups by value, suppression and identity text
+  // CommonUtils checks, enum lookups by value, suppression and identity text
   @Test public void commonUtilsChecks() {
     assertEquals("m", assertThrows(NullPointerException.class,
         () -> CommonUtils.checkNotNull(null, "m")).getMessage());
@@ -132,7 +132,7 @@ public class UtilsTest {
         + Integer.toHexString(System.identityHashCode(anon)), sb.toString());
   }
 
-  // Job 14: CommonUtils on Android: network state and the hint of the nearest HintProvider
+  // CommonUtils on Android: network state and the hint of the nearest HintProvider
   @Test public void commonUtilsAndroid() {
     assertTrue(CommonUtils.isNetworkConnected(app));
     shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -150,7 +150,7 @@ public class UtilsTest {
     assertEquals("inner", info.hintText);
   }
 
-  // Job 14: CollectionToArrayKt toArray/toArrayInto
+  // CollectionToArrayKt toArray/toArrayInto
   @Test public void collectionToArray() {
     assertSame(CollectionToArrayKt.EMPTY, CollectionToArrayKt.toArray(new ArrayList<>()));
     assertArrayEquals(new Object[] {"a", "b"}, CollectionToArrayKt.toArray(List.of("a", "b")));

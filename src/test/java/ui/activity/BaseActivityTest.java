@@ -49,7 +49,7 @@ public class BaseActivityTest {
     FileStorage.WRITER.submit(() -> {}).get();
   }
 
-  // Job 11: on start the missing permissions are asked for with request code 1.
+  // On start the missing permissions are asked for with request code 1.
   @Test
   public void asksMissingPermissions() {
     MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class BaseActivityTest {
     assertNull(ShadowDialog.getLatestDialog());
   }
 
-  // Job 11 rules: a wanted rationale shows its dialog; with all granted nothing is asked.
+  // A wanted rationale shows its dialog; with all granted nothing is asked.
   @Test
   public void rationaleAndGranted() {
     shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(app.permissions[0], true);
@@ -77,7 +77,7 @@ public class BaseActivityTest {
     assertNull(shadowOf(a).getLastRequestedPermission());
   }
 
-  // Job 11: permission results (code 1 only) and activity results reach their listeners.
+  // Permission results (code 1 only) and activity results reach their listeners.
   @Test
   public void resultsReachListeners() {
     MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -90,7 +90,7 @@ public class BaseActivityTest {
     assertEquals(Arrays.asList("perms", "7:-1"), got);
   }
 
-  // Job 13: each storage's values survive a new instance on the same folder.
+  // Each storage's values survive a new instance on the same folder.
   @Test
   public void storagesPersist() throws Exception {
     CyboStorage c = new CyboStorage(dir);
@@ -125,7 +125,7 @@ public class BaseActivityTest {
     assertEquals("act", s.tracks().iterator().next().action);
   }
 
-  // Job 13 rule: a broken file gives the defaults verifyData fills.
+  // A broken file gives the defaults verifyData fills.
   @Test
   public void brokenFilesGiveDefaults() throws Exception {
     for (String name : new String[] {"CyboStorage", "UninstallerStorage", "AtomStorage"}) {
@@ -143,7 +143,7 @@ public class BaseActivityTest {
     assertTrue(s.messageIds().isEmpty() && s.starts().isEmpty() && s.tracks().isEmpty() && s.donates().isEmpty());
   }
 
-  // Job 13: the device id is made once and kept; runCount counts one per app start.
+  // The device id is made once and kept; runCount counts one per app start.
   @Test
   public void deviceIdAndRunCount() throws Exception {
     String id = app.storageGen.deviceId();

@@ -68,7 +68,7 @@ public class OptionsActivityTest {
     return ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
   }
 
-  // Job 6: donate/bty buy, rate and apps open the store, invite shares the invite text.
+  // Donate/bty buy, rate and apps open the store, invite shares the invite text.
   @Test
   public void commonMenu() {
     MainActivity a = start(false);
@@ -89,7 +89,7 @@ public class OptionsActivityTest {
     assertTrue(text, text.contains("https://play.google.com/store/apps/details?id=com.brameza.uninstaller"));
   }
 
-  // Job 6 rule: donate shows iff paying || ads, rate iff paying || !ads (ads are on).
+  // Donate shows iff paying || ads, rate iff paying || !ads (ads are on).
   @Test
   public void menuVisibility() {
     MainActivity a = start(false);
@@ -103,7 +103,7 @@ public class OptionsActivityTest {
     assertTrue(menu.findItem(R.id.rate).isVisible());
   }
 
-  // Job 7: unpaid, the "remove ads" button buys S5 and a banner fills the ads container.
+  // Unpaid, the "remove ads" button buys S5 and a banner fills the ads container.
   @Test
   public void supportPanel() {
     MainActivity a = start(false);
@@ -118,7 +118,7 @@ public class OptionsActivityTest {
     assertTrue(ads.getChildAt(0) instanceof AdView);
   }
 
-  // Job 8: the 5th resume shows the rate prompt 3 s later; rating opens the store page.
+  // The 5th resume shows the rate prompt 3 s later; rating opens the store page.
   @Test
   public void ratePrompt() {
     MainActivity a = start(false);
@@ -135,7 +135,7 @@ public class OptionsActivityTest {
     assertEquals(STORE, shadowOf(a).getNextStartedActivity().getDataString());
   }
 
-  // Jobs 7 and 8 when paying: no button, no banner, and the prompt waits for the 25th resume.
+  // When paying: no button, no banner, and the prompt waits for the 25th resume.
   @Test
   public void payingRules() {
     MainActivity a = start(true);

@@ -69,7 +69,7 @@ public class ListTest {
     ShadowLooper.idleMainLooper();
   }
 
-  // Job 1: every installed package as "name version", size and date, newest first.
+  // Every installed package as "name version", size and date, newest first.
   @Test
   public void listsInstalledPackagesNewestFirst() {
     assertEquals(Arrays.asList(
@@ -79,7 +79,7 @@ public class ListTest {
     assertTrue(rows().get(3).startsWith("Uninstaller 1.0 | "));
   }
 
-  // Job 2: the search item opens the search; typing filters by name ignoring case; Back closes it; Refresh shows all.
+  // The search item opens the search; typing filters by name ignoring case; Back closes it; Refresh shows all.
   @Test
   public void searchFiltersAndBackClosesIt() {
     menu(R.id.action_search);
@@ -99,7 +99,7 @@ public class ListTest {
     assertEquals(4, activity.itemList.getChildCount());
   }
 
-  // Job 3: the sort dialog shows the stored sort checked; OK stores the new one in a file and the list follows.
+  // The sort dialog shows the stored sort checked; OK stores the new one in a file and the list follows.
   @Test
   public void sortDialogStoresTheSortAndTheListFollows() throws Exception {
     menu(R.id.sort);

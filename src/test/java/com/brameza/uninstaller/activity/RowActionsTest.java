@@ -64,7 +64,7 @@ public class RowActionsTest {
     return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
   }
 
-  // Job 4: each row action starts its intent; the uninstall result comes back as a track event.
+  // Each row action starts its intent; the uninstall result comes back as a track event.
   @Test
   public void rowActionsStartTheirIntents() throws Exception {
     assertEquals("Uninstall;Open;App settings;Store page;Share;", pick(false, 0));
@@ -115,7 +115,7 @@ public class RowActionsTest {
     assertEquals("Try - ", chosen(shadow.getNextStartedActivity()).getStringExtra(Intent.EXTRA_SUBJECT));
   }
 
-  // Job 5: share all lists "name - store link" a line; contact mails the maker.
+  // Share all lists "name - store link" a line; contact mails the maker.
   @Test
   public void shareAllAndContact() {
     Toolbar toolbar = activity.findViewById(R.id.toolbar);

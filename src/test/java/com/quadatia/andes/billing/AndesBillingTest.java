@@ -25,7 +25,7 @@ import org.robolectric.fakes.RoboMenuItem;
 @RunWith(RobolectricTestRunner.class)
 public class AndesBillingTest {
 
-  // job 12: the donate item starts a purchase of S5; without Play the user stays unpaid
+  // The donate item starts a purchase of S5; without Play the user stays unpaid
   @Test public void donateItemPurchases() {
     MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
     UninstallerApplication app = (UninstallerApplication) a.getApplication();
@@ -42,7 +42,7 @@ public class AndesBillingTest {
     assertFalse(app.isPayingInApp());
   }
 
-  // job 12: a purchased purchase makes the user paying and stores a donate event; a pending one does not
+  // A purchased purchase makes the user paying and stores a donate event; a pending one does not
   @Test public void purchaseMakesPaying() throws Exception {
     UninstallerApplication app = (UninstallerApplication) RuntimeEnvironment.getApplication();
     // offline, so the donate event stays in storage

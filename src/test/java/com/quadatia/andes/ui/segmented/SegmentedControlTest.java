@@ -47,7 +47,7 @@ public class SegmentedControlTest {
     }
   }
 
-  // Job 14: a click posts the value on the bus; only a subscribed control highlights it
+  // A click posts the value on the bus; only a subscribed control highlights it
   @Test public void clickPostsValueAndSubscribedControlHighlights() throws Exception {
     Control c = new Control(ctx);
     c.init(Arrays.asList(new SegmentedItem<>("A", "a"), new SegmentedItem<>("B", "b"),
@@ -72,7 +72,7 @@ public class SegmentedControlTest {
     assertSelected(c, -1);
   }
 
-  // Job 14: GenStrings/GenColors/GenImages resolve the app's resources
+  // GenStrings/GenColors/GenImages resolve the app's resources
   @Test public void genResourcesResolve() {
     GenStrings s = new GenStrings(ctx);
     assertEquals("OK", s.ok);
@@ -82,7 +82,7 @@ public class SegmentedControlTest {
     assertNotNull(new GenImages(ctx).getDrawable(R.drawable.ic_empty));
   }
 
-  // Job 14: AndesLogger tag and formats
+  // AndesLogger tag and formats
   @Test public void loggerTagAndFormats() {
     AndesLogger log = new AndesLogger(SegmentedControlTest.class);
     assertEquals("SegmentedControlTest", log.tag);
