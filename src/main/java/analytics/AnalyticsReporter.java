@@ -97,7 +97,7 @@ public class AnalyticsReporter {
    /**
     * One extra flush, outside the 15-second schedule.
     */
-   public static void flushNow(AnalyticsReporter ins) {
-      ins.app.executor.execute(ins.flushTask);
+   public static void flushNow(AnalyticsReporter reporter) {
+      reporter.app.executor.execute(reporter.flushTask);
    }
 }
