@@ -22,7 +22,7 @@ public class SupportPanel {
     public SupportPanel(Activity activity, int buttonId, int adContainerId, String adUnitId) {
         this.app = Apps.of(activity);
         this.activity = activity;
-        this.button = (Button) activity.findViewById(buttonId);
+        this.button = activity.findViewById(buttonId);
         this.adContainerId = adContainerId;
         this.adUnitId = adUnitId;
     }

@@ -28,10 +28,10 @@ public class UninstallerAdapter extends BaseListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // The InflateParams suppression covers inflating rows without a parent view.
         View view = ViewUtils.inflate(parent.getContext(), R.layout.list_row);
-        ImageView iconView = (ImageView) view.findViewById(R.id.icon);
-        TextView nameView = (TextView) view.findViewById(R.id.name);
-        TextView sizeView = (TextView) view.findViewById(R.id.size);
-        TextView timestampView = (TextView) view.findViewById(R.id.timestamp);
+        ImageView iconView = view.findViewById(R.id.icon);
+        TextView nameView = view.findViewById(R.id.name);
+        TextView sizeView = view.findViewById(R.id.size);
+        TextView timestampView = view.findViewById(R.id.timestamp);
         // No per-row listener is needed, since the handler reads the row's item from the view tag.
         view.setOnClickListener(this.clickListener);
         view.setOnLongClickListener(this.clickListener);

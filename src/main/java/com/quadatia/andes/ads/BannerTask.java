@@ -27,7 +27,7 @@ public class BannerTask implements Runnable {
 
     @Override
     public void run() {
-        ViewGroup container = (ViewGroup) activity.findViewById(containerId);
+        ViewGroup container = activity.findViewById(containerId);
         AdView adView = new AdView(activity);
         adView.setAdSize(adSize);
         adView.setAdUnitId(unitId);
